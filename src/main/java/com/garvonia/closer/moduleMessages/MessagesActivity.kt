@@ -52,7 +52,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The local database is opened per user ID, so each user's cached messages stay separate.
-        db = CloserDataBase(this, prefs.getUserID())
+        db = CloserDataBase(this, prefs.userID)
         binding = ActivityMessagesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         winkViewModel = ViewModelProvider(this)[WinkViewModel::class.java]

@@ -130,7 +130,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
         binding.btContinue.setOnClickListener {
             // The email is saved trimmed, and trackData later registers this stored value. The
             // login call below receives the field text untrimmed.
-            prefs.setEmail(binding.edEmail.text.toString().trim())
+            prefs.email = binding.edEmail.text.toString().trim()
             hideKeyboard()
             loading.showDialog()
             CognitoHelper.doLogin(binding.edEmail.text.toString(),
@@ -171,7 +171,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
         }
         // If the fetch fails, the Cognito session is closed before the error is shown, so the next
         // attempt starts signed out.
-        userViewModel.getUser(prefs.getUserID()) {
+        userViewModel.getUser(prefs.userID) {
             Log.e(TAG, it.message ?: "")
             loading.hideDialog()
             CognitoHelper.doLogout({}, { msg, e -> Log.d(TAG, msg, e) })
@@ -237,16 +237,16 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
     }
 
     private fun loadProfile(person: Person) {
-        prefs.setName(person.givenName)
-        prefs.setGender(
+        prefs.name = person.givenName
+        prefs.gender = (
             Constants.VALUES_BLE_IAM.indexOfFirst { it == person.gender })
-        prefs.setSearching(
+        prefs.searching = (
             Constants.VALUES_BLE_SEARCHING.indexOfFirst { it == person.preferredGender })
-        prefs.setMinAge(person.minAge.toString())
-        prefs.setMaxAge(person.maxAge.toString())
+        prefs.minAge = person.minAge.toString()
+        prefs.maxAge = person.maxAge.toString()
         // trackData reads the gender and searching values from prefs, so it must run after the
         // setters above.
-        prefs.setLastGenderUpdate(person.lastGenderUpdated)
+        prefs.lastGenderUpdate = person.lastGenderUpdated
         trackData()
         // Images download one after another: main, then up to two distinct extra images. Every
         // success or failure path ends in exactly one checkGPSPermissions call, so a failed
@@ -256,7 +256,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
             S3Helper.downloadImage(requireContext(),
                 mainImage!!,
                 { fileMain ->
-                    prefs.setPhotoMain(ImageS3(mainImage, fileMain.absolutePath))
+                    prefs.photoMain = ImageS3(mainImage, fileMain.absolutePath)
 
                     // distinct() drops repeated keys so the same image is not stored in both
                     // slots. Only the first two entries are used; an empty or null list skips to
@@ -266,7 +266,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
                         S3Helper.downloadImage(requireContext(),
                             otherImages[0],
                             { file1 ->
-                                prefs.setPhotoImage1(
+                                prefs.photoImage1 = (
                                     ImageS3(
                                         otherImages[0],
                                         file1.absolutePath
@@ -277,7 +277,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
                                     S3Helper.downloadImage(requireContext(),
                                         otherImages[1],
                                         { file2 ->
-                                            prefs.setPhotoImage2(
+                                            prefs.photoImage2 = (
                                                 ImageS3(
                                                     otherImages[1],
                                                     file2.absolutePath
@@ -372,12 +372,12 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
     private fun trackData() {
         OneSignal.setConsentGiven(true)
         OneSignal.getLocation().setShared(true)
-        OneSignal.login(prefs.getUserID())
+        OneSignal.login(prefs.userID)
         OneSignal.getInAppMessages().addTrigger("login", "TRUE")
-        OneSignal.getUser().addEmail(prefs.getEmail())
-        OneSignal.getUser().addTag("GENDER", Constants.getIamGenderBLE(prefs.getGender()))
+        OneSignal.getUser().addEmail(prefs.email)
+        OneSignal.getUser().addTag("GENDER", Constants.getIamGenderBLE(prefs.gender))
         OneSignal.getUser()
-            .addTag("SEARCHING", Constants.getSearchingGenderBLE(prefs.getSearching()))
+            .addTag("SEARCHING", Constants.getSearchingGenderBLE(prefs.searching))
         OneSignal.getUser().addTag("REGISTER", "true")
     }
 

@@ -65,7 +65,7 @@ class Step1Name :  BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        val name = prefs.getName()
+        val name = prefs.name
         if(name.isNotEmpty()){
             binding.edName.setText(name)
             listener?.onDataChecked(true)
@@ -93,7 +93,7 @@ class Step1Name :  BaseFragment() {
             name = name[0].uppercaseChar() + name.substring(1)
         }
 
-        prefs.setName(name)
+        prefs.name = name
         listener?.onActionResult(true)
     }
 

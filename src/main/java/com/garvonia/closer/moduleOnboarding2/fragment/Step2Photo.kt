@@ -148,13 +148,13 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
 
         // A non-empty local path is what marks this step as complete. That path is set by
         // saveAndUploadImage.
-        val isData = prefs.getPhotoMain().urlLocal.isNotEmpty()
+        val isData = prefs.photoMain.urlLocal.isNotEmpty()
         listener?.onDataChecked(isData)
 
 
         if(isData) ImageHelper.loadMasked(
             binding.imgPhoto,
-            prefs.getPhotoMain().urlLocal,
+            prefs.photoMain.urlLocal,
             roundMask = R.drawable.mask_photo,
             fallBackImage = R.drawable.img_foto
         )
@@ -175,7 +175,7 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
         val file =
             S3Helper.createTempFile(requireActivity().applicationContext, imageUri)
 
-        prefs.setPhotoMain(ImageS3(urlLocal = file.path))
+        prefs.photoMain = ImageS3(urlLocal = file.path)
 
         ImageHelper.loadMasked(
             binding.imgPhoto,
