@@ -126,7 +126,8 @@ public class AndroidPrep {
             Path copy = resRoot.resolve(dir.getFileName());
             try (Stream<Path> s = Files.walk(res)) {
                 for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    Path out = copy.resolve(res.relativize(f).toString());
+                    // aapt v1 knows no res/navigation (Amplify core's developer menu): kept as xml
+                    Path out = copy.resolve(res.relativize(f).toString().replaceFirst("^navigation", "xml"));
                     Files.createDirectories(out.getParent());
                     if (f.toString().endsWith(".xml")) {
                         Files.writeString(out, rewrite(Files.readString(f), f.getParent().getFileName().toString(), macros));
@@ -157,7 +158,7 @@ public class AndroidPrep {
             xml = xml.replace("@macro/" + e.getKey() + "<", e.getValue() + "<")
                     .replace("@macro/" + e.getKey() + "\"", e.getValue() + "\"");
         }
-        if (!folder.startsWith("values")) return xml.replace("=\"@id/", "=\"@+id/");
+        if (!folder.startsWith("values")) return xml.replace("=\"@id/", "=\"@+id/").replace("=\"@navigation/", "=\"@xml/");
         xml = xml.replaceAll("<macro name=\"[^\"]+\">[^<]*</macro>", "")
                 .replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
                 .replaceAll("<id name=\"([^\"]+)\">\\s*</id>", "<item type=\"id\" name=\"$1\"/>")

@@ -128,7 +128,7 @@ def excluded(ga, excl):
 
 
 def resolve(roots, pins):
-    chosen = {(g, a): v for g, a, v in roots}
+    chosen = {(g, a): pins.get((g, a)) or v for g, a, v in roots}
     while True:
         want, order, seen = dict(), [], set()
         stack = [((g, a), frozenset()) for g, a, _ in roots]
@@ -148,7 +148,7 @@ def resolve(roots, pins):
                     continue
                 want.setdefault(d, []).append(dv)
                 if d not in chosen:
-                    chosen[d] = dv
+                    chosen[d] = pins.get(d) or dv
                 stack.append((d, excl | dex))
         new = {}
         for ga in reached:
