@@ -5,7 +5,8 @@ named without a type, exact ranges that conflict); android-build.md says why. CI
 
 Usage: python3 tools/closure.py   (reads the direct dependencies from tools/direct-deps.txt)
 Lines of direct-deps.txt: "group:artifact:version [test]"; "pin group:artifact:version" forces a
-version wherever the artifact appears.
+version wherever the artifact appears; "drop group:artifact" leaves it out (a stand-in in stubs/
+takes its place).
 """
 import os, re, sys, urllib.request, xml.etree.ElementTree as ET
 
@@ -127,7 +128,7 @@ def excluded(ga, excl):
     return any((eg in ("*", ga[0])) and (ea in ("*", ga[1])) for eg, ea in excl)
 
 
-def resolve(roots, pins):
+def resolve(roots, pins, drops):
     chosen = {(g, a): pins.get((g, a)) or v for g, a, v in roots}
     while True:
         want, order, seen = dict(), [], set()
@@ -144,7 +145,7 @@ def resolve(roots, pins):
             m = pom(ga[0], ga[1], chosen[ga])
             for dg, da, dv, dex in m["deps"]:
                 d = (dg, da)
-                if excluded(d, excl) or not dv:
+                if excluded(d, excl) or not dv or d in drops:
                     continue
                 want.setdefault(d, []).append(dv)
                 if d not in chosen:
@@ -192,20 +193,23 @@ def topo(order, versions):
 
 
 def main():
-    roots, test_roots, pins = [], [], {}
+    roots, test_roots, pins, drops = [], [], {}, set()
     for line in open(os.path.join(HERE, "direct-deps.txt")):
         line = line.split("#")[0].strip()
         if not line:
             continue
         words = line.split()
+        if words[0] == "drop":
+            drops.add(tuple(words[1].split(":")))
+            continue
         if words[0] == "pin":
             g, a, v = words[1].split(":")
             pins[(g, a)] = v
             continue
         g, a, v = words[0].split(":")
         (test_roots if "test" in words[1:] else roots).append((g, a, v))
-    app_order, app_v = resolve(roots, pins)
-    all_order, all_v = resolve(roots + test_roots, pins)
+    app_order, app_v = resolve(roots, pins, drops)
+    all_order, all_v = resolve(roots + test_roots, pins, drops)
     lines = []
     for scope, order, vs in (("", app_order, app_v), ("test", all_order, all_v)):
         for g, a in topo(order, vs):

@@ -79,7 +79,7 @@ class CloserApplication: Application() {
             Log.e(TAG, "Could not initialize Amplify", error)
         }
 
-        OneSignal.getDebug().setLogLevel(LogLevel.NONE);
+        OneSignal.Debug.logLevel = LogLevel.NONE;
 
         // OneSignal Initialization
         OneSignal.initWithContext(this, getString(R.string.onesignal_id))
@@ -136,7 +136,7 @@ class CloserApplication: Application() {
                 //send down event track
                 tracks?.sendTrack("app_kill")
 
-                OneSignal.getInAppMessages().addTrigger("app_kill", "TRUE")
+                OneSignal.InAppMessages.addTrigger("app_kill", "TRUE")
 
 
                 // stop advertising service

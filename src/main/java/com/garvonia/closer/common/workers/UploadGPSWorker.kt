@@ -74,7 +74,7 @@ class UploadGPSWorker(appContext: Context, workerParams: WorkerParameters) :
 		locationTask.addOnSuccessListener { location ->
 			if (location != null) {
 				// Both callbacks are empty, so the outcome of the upload is ignored.
-				ApiHelper.updateUserLocation(Coordinate(location.latitude, location.longitude), {}, {})
+				ApiHelper.updateUserLocation(Coordinate(location.longitude, location.latitude), {}, {})
 				tracks.sendProperty("user_last_location", location.latitude.toString() + "," + location.longitude.toString())
 			} else {
 				// The current fix can be null, so fall back to the last known location; if that is
@@ -82,7 +82,7 @@ class UploadGPSWorker(appContext: Context, workerParams: WorkerParameters) :
 				var lastLocationTask: Task<Location?> = mFusedLocationClient.lastLocation
 				lastLocationTask.addOnSuccessListener { location ->
 					if (location != null) {
-						ApiHelper.updateUserLocation(Coordinate(location.latitude, location.longitude), {}, {})
+						ApiHelper.updateUserLocation(Coordinate(location.longitude, location.latitude), {}, {})
 						tracks.sendProperty("user_last_location", location.latitude.toString() + "," + location.longitude.toString())
 					}
 				}
