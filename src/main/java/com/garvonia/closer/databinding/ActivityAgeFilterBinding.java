@@ -92,43 +92,43 @@ public final class ActivityAgeFilterBinding implements ViewBinding {
     missingId: {
       // A missing view stops the lookups at once, so adding one absent ID can expose the next
       // missing one.
-      id = R.id_2.age_filter_slider;
+      id = R.id.age_filter_slider;
       RangeSlider ageFilterSlider = ViewBindings.findChildViewById(rootView, id);
       if (ageFilterSlider == null) {
         break missingId;
       }
 
-      id = R.id_2.field_age_filter;
+      id = R.id.field_age_filter;
       ConstraintLayout fieldAgeFilter = ViewBindings.findChildViewById(rootView, id);
       if (fieldAgeFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.field_age_filter_slider;
+      id = R.id.field_age_filter_slider;
       ConstraintLayout fieldAgeFilterSlider = ViewBindings.findChildViewById(rootView, id);
       if (fieldAgeFilterSlider == null) {
         break missingId;
       }
 
-      id = R.id_2.header;
+      id = R.id.header;
       ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id_2.ic_back;
+      id = R.id.ic_back;
       ImageView icBack = ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_age_filter_check;
+      id = R.id.iv_age_filter_check;
       ImageView ivAgeFilterCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivAgeFilterCheck == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_age_filter_hint;
+      id = R.id.tv_age_filter_hint;
       TextView tvAgeFilterHint = ViewBindings.findChildViewById(rootView, id);
       if (tvAgeFilterHint == null) {
         break missingId;

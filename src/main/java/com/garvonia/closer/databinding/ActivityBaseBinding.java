@@ -57,7 +57,7 @@ public final class ActivityBaseBinding implements ViewBinding {
     // Each lookup keeps its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ActivityBlockedUsersBinding implements ViewBinding {
     // Lookups go from arrow to simple_recycler, and only the first absent ID reaches the exception
     // message.
     missingId: {
-      id = R.id_2.arrow;
+      id = R.id.arrow;
       // findChildViewById searches below rootView, so an ID set on rootView itself is not found
       // here.
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class ActivityBlockedUsersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.field_age_filter;
+      id = R.id.field_age_filter;
       ConstraintLayout fieldAgeFilter = ViewBindings.findChildViewById(rootView, id);
       if (fieldAgeFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.field_age_text;
+      id = R.id.field_age_text;
       TextView fieldAgeText = ViewBindings.findChildViewById(rootView, id);
       if (fieldAgeText == null) {
         break missingId;
       }
 
-      id = R.id_2.header;
+      id = R.id.header;
       ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id_2.ic_back;
+      id = R.id.ic_back;
       ImageView icBack = ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
-      id = R.id_2.simple_recycler;
+      id = R.id.simple_recycler;
       RecyclerView simpleRecycler = ViewBindings.findChildViewById(rootView, id);
       if (simpleRecycler == null) {
         break missingId;

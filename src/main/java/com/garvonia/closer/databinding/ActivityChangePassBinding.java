@@ -97,31 +97,31 @@ public final class ActivityChangePassBinding implements ViewBinding {
     // Order matters only for reporting: if several IDs are absent, the first miss in this sequence
     // is the one named.
     missingId: {
-      id = R.id_2.btn_change_pass;
+      id = R.id.btn_change_pass;
       AppCompatButton btnChangePass = ViewBindings.findChildViewById(rootView, id);
       if (btnChangePass == null) {
         break missingId;
       }
 
-      id = R.id_2.header;
+      id = R.id.header;
       ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id_2.ic_back;
+      id = R.id.ic_back;
       ImageView icBack = ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_change_pass_hint;
+      id = R.id.tv_change_pass_hint;
       TextView tvChangePassHint = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePassHint == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_current_pass;
+      id = R.id.tv_current_pass;
       // The result is assigned to an EditText, so a different view type under tv_current_pass in
       // the layout throws ClassCastException here.
       EditText tvCurrentPass = ViewBindings.findChildViewById(rootView, id);
@@ -129,19 +129,19 @@ public final class ActivityChangePassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_error_msg;
+      id = R.id.tv_error_msg;
       TextView tvErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_new_pass;
+      id = R.id.tv_new_pass;
       EditText tvNewPass = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPass == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_new_pass2;
+      id = R.id.tv_new_pass2;
       EditText tvNewPass2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPass2 == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class ActivityChatBinding implements ViewBinding {
     // Eleven lookups in field order. The first that returns null jumps past the return to the
     // throw below, with id still set to it.
     missingId: {
-      id = R.id_2.bt_send;
+      id = R.id.bt_send;
       ImageView btSend = ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
@@ -119,25 +119,25 @@ public final class ActivityChatBinding implements ViewBinding {
 
       // The layout ID is spelled chatConstraint, unlike the underscored IDs around it, and must
       // stay so for this lookup to resolve.
-      id = R.id_2.chatConstraint;
+      id = R.id.chatConstraint;
       ConstraintLayout chatConstraint = ViewBindings.findChildViewById(rootView, id);
       if (chatConstraint == null) {
         break missingId;
       }
 
-      id = R.id_2.chat_recycler;
+      id = R.id.chat_recycler;
       RecyclerView chatRecycler = ViewBindings.findChildViewById(rootView, id);
       if (chatRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.ed_msg;
+      id = R.id.ed_msg;
       EditText edMsg = ViewBindings.findChildViewById(rootView, id);
       if (edMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_container_profile;
+      id = R.id.fragment_container_profile;
       // The result is assigned to a FragmentContainerView, so if the layout uses another view type
       // for this ID, the assignment throws ClassCastException.
       FragmentContainerView fragmentContainerProfile = ViewBindings.findChildViewById(rootView, id);
@@ -145,37 +145,37 @@ public final class ActivityChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.header_bk;
+      id = R.id.header_bk;
       ConstraintLayout headerBk = ViewBindings.findChildViewById(rootView, id);
       if (headerBk == null) {
         break missingId;
       }
 
-      id = R.id_2.ic_back;
+      id = R.id.ic_back;
       ImageView icBack = ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
-      id = R.id_2.ic_more;
+      id = R.id.ic_more;
       ImageView icMore = ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = R.id_2.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.id_2.photo_image_constraint;
+      id = R.id.photo_image_constraint;
       ConstraintLayout photoImageConstraint = ViewBindings.findChildViewById(rootView, id);
       if (photoImageConstraint == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class DialogNogpsLayoutBinding implements ViewBinding {
     missingId: {
       // The sequence matters only for errors: when several IDs are absent, the earliest one
       // checked is the one named.
-      id = R.id_2.blurView;
+      id = R.id.blurView;
       BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_back;
+      id = R.id.bt_back;
       TextView btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_continue;
+      id = R.id.bt_continue;
       NeumorphButton btContinue = ViewBindings.findChildViewById(rootView, id);
       if (btContinue == null) {
         break missingId;
@@ -116,25 +116,25 @@ public final class DialogNogpsLayoutBinding implements ViewBinding {
 
       // Guidelines are required like any visible child, so a layout variant without guideDha or
       // guideIzq fails here.
-      id = R.id_2.guideDha;
+      id = R.id.guideDha;
       Guideline guideDha = ViewBindings.findChildViewById(rootView, id);
       if (guideDha == null) {
         break missingId;
       }
 
-      id = R.id_2.guideIzq;
+      id = R.id.guideIzq;
       Guideline guideIzq = ViewBindings.findChildViewById(rootView, id);
       if (guideIzq == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_picture;
+      id = R.id.iv_picture;
       ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

@@ -110,62 +110,62 @@ public final class DialogPermissionLayoutBinding implements ViewBinding {
     missingId: {
       // Children are checked in a fixed order. With several IDs absent, only the first in this
       // sequence is named, so fixing one may reveal the next.
-      id = R.id_2.blurView;
+      id = R.id.blurView;
       BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_back;
+      id = R.id.bt_back;
       TextView btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_continue;
+      id = R.id.bt_continue;
       NeumorphButton btContinue = ViewBindings.findChildViewById(rootView, id);
       if (btContinue == null) {
         break missingId;
       }
 
-      id = R.id_2.guideCenter;
+      id = R.id.guideCenter;
       Guideline guideCenter = ViewBindings.findChildViewById(rootView, id);
       if (guideCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.guideDha;
+      id = R.id.guideDha;
       Guideline guideDha = ViewBindings.findChildViewById(rootView, id);
       if (guideDha == null) {
         break missingId;
       }
 
-      id = R.id_2.guideIzq;
+      id = R.id.guideIzq;
       Guideline guideIzq = ViewBindings.findChildViewById(rootView, id);
       if (guideIzq == null) {
         break missingId;
       }
 
       // Both permission images are mandatory; a layout showing only one of them will not bind.
-      id = R.id_2.iv_permission_camera;
+      id = R.id.iv_permission_camera;
       ImageView ivPermissionCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivPermissionCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_permission_gallery;
+      id = R.id.iv_permission_gallery;
       ImageView ivPermissionGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivPermissionGallery == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

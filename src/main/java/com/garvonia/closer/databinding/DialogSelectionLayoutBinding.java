@@ -73,19 +73,19 @@ public final class DialogSelectionLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // With several views missing, the error names the first absent one in this order.
-      id = R.id_2.blurView;
+      id = R.id.blurView;
       BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_back;
+      id = R.id.bt_back;
       TextView btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = R.id_2.listview;
+      id = R.id.listview;
       ListView listview = ViewBindings.findChildViewById(rootView, id);
       if (listview == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class DialogShareLayoutBinding implements ViewBinding {
     missingId: {
       // Order matters for the error: if several IDs are absent, the first in this sequence is the
       // one named.
-      id = R.id_2.blurView;
+      id = R.id.blurView;
       BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_back;
+      id = R.id.bt_back;
       TextView btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = R.id_2.bt_continue;
+      id = R.id.bt_continue;
       NeumorphButton btContinue = ViewBindings.findChildViewById(rootView, id);
       if (btContinue == null) {
         break missingId;
       }
 
-      id = R.id_2.guideCenter;
+      id = R.id.guideCenter;
       Guideline guideCenter = ViewBindings.findChildViewById(rootView, id);
       if (guideCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_warning;
+      id = R.id.iv_warning;
       ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
