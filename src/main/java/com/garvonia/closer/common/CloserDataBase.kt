@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.garvonia.closer.moduleChat.model.Msg
+import com.garvonia.closer.data.entity.message.Msg
 import com.garvonia.closer.moduleChat.model.MsgDao
-import com.garvonia.closer.moduleMessages.model.Chat
+import com.garvonia.closer.moduleMessages.model.ChatMini
 import com.garvonia.closer.moduleMessages.model.ChatDao
 
 @Database(
     entities = [
-        Chat::class,
+        ChatMini::class,
         Msg::class
     ],
     version = 1

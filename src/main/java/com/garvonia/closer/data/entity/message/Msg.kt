@@ -13,4 +13,11 @@ data class Msg(
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore id.
      */
     var id = 0
+
+    companion object {
+        /**
+         * The local store's table, as MsgDao_Impl queries it.
+         */
+        const val TABLE_NAME = "Msg"
+    }
 }
