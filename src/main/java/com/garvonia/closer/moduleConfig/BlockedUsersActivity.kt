@@ -122,9 +122,9 @@ class BlockedUsersActivity : RootActivity(), UnblockActionListener {
     override fun onUnblockRequest(position: Int, idWink: String) {
         loading.showDialog()
         winkViewModel.updateWink(
-            winkId = idWink,
-            action = WinkConnectionStatusEnum.Accepted.status,
-            success = {
+            idReceivedWink = idWink,
+            status = WinkConnectionStatusEnum.Accepted.status,
+            onSuccess = {
                 runOnUiThread {
                     adapter.removeItem(position)
                     showDataHeader(adapter.itemCount)
@@ -133,7 +133,7 @@ class BlockedUsersActivity : RootActivity(), UnblockActionListener {
                     loading.hideDialog()
                 }
             },
-            error = {
+            onError = {
                 runOnUiThread {
                     loading.hideDialog()
                     DialogHelper.openDialog(ResultDialogFragment.newInstance(7), this)
