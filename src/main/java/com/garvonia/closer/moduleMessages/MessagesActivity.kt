@@ -119,7 +119,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
      */
     private fun setupData() {
 
-        val chatsListLiveData = messagesListViewModel.getChatsListLiveData()
+        val chatsListLiveData = messagesListViewModel.chatsListLiveData
         chatsListLiveData.observe(this) { chatsListDap ->
             if (!chatsListDap.isNullOrEmpty()) {
                 binding.ivNoResult.visibility = View.GONE
@@ -151,7 +151,6 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
                                     chatMini.timestamp,
                                     ""
                                 )
-                                chatsListDap[i] = chat
                             }
                         }
                     }
@@ -168,18 +167,18 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
                         // set data to adapter
                         adapter.setDataList(sortedChats)
                     }
-                    getLoading().hideDialog()
+                    loading.hideDialog()
                 }
             } else {
                 // Reached when the list is null or empty. The adapter is cleared and the
                 // empty-state image is shown.
                 adapter.setDataList(chatsListDap!!)
                 binding.ivNoResult.visibility = View.VISIBLE
-                getLoading().hideDialog()
+                loading.hideDialog()
             }
         }
 
-        val receivedWinkLiveData = winkViewModel.getReceivedWinkLiveData()
+        val receivedWinkLiveData = winkViewModel.receivedWinkLiveData
         receivedWinkLiveData.observe(this) { receivedWink ->
             loading.hideDialog()
             if (receivedWink != null) {
