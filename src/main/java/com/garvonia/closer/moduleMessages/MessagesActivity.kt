@@ -233,7 +233,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
             .setPositiveButton(resources.getString(R.string.messages_action_block_accept)) { dialog, _ ->
                 blockUser(chatToBlock)
                 tracks.sendTrack("chat_block")
-                OneSignal.getInAppMessages().addTrigger("chat_block", "TRUE")
+                OneSignal.InAppMessages.addTrigger("chat_block", "TRUE")
                 dialog.dismiss()
             }
             .setNegativeButton(resources.getString(R.string.messages_action_block_cancel)) { dialog, _ ->
@@ -245,7 +245,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
 
     override fun onProfileClicked(chat: Chat) {
         tracks.sendTrack("chat_profile_zoom")
-        OneSignal.getInAppMessages().addTrigger("chat_profile_zoom", "TRUE")
+        OneSignal.InAppMessages.addTrigger("chat_profile_zoom", "TRUE")
         // A new fragment is created for every profile view, so the arguments set when the wink
         // arrives belong to this chat only.
         acceptedWinkFragment = AcceptedWinkFragment()
