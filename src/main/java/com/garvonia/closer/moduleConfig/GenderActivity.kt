@@ -38,7 +38,7 @@ class GenderActivity: RootActivity(), GenderSelector.GenderSelectedListener {
 
         binding.genderSelector.apply {
             setSelectedOption(prefs.gender)
-            listener = this@GenderActivity
+            setListener(this@GenderActivity)
         }
 
         binding.tvGenderValue.text = Constants.getIamGender(prefs.gender)
@@ -136,10 +136,10 @@ class GenderActivity: RootActivity(), GenderSelector.GenderSelectedListener {
                 // Success and failure both restart advertising with the same UUID and hide the
                 // loading dialog.
                 ApiHelper.updateUser(person, true, {
-                    AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.advertiseServiceUUID)
+                    AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.getAdvertiseServiceUUID())
                     loading.hideDialog()
                 }, {
-                    AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.advertiseServiceUUID)
+                    AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.getAdvertiseServiceUUID())
                     loading.hideDialog()
                 })
             }

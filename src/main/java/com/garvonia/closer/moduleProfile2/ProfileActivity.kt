@@ -107,8 +107,8 @@ class ProfileActivity : RootActivity(), ItemClickListener {
         ImageHelper.loadMasked(
             imageView = binding.ivProfileUser,
             file = prefs.photoMain.urlLocal,
-            defaultImage = R.drawable.image_rounded_bg,
-            errorImage = R.drawable.image_rounded_bg,
+            roundMask = R.drawable.image_rounded_bg,
+            fallBackImage = R.drawable.image_rounded_bg,
         )
     }
 
@@ -239,8 +239,8 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                     ImageHelper.loadMasked(
                         imageView = binding.ivProfileUser,
                         file = file.path,
-                        defaultImage = R.drawable.image_rounded_bg,
-                        errorImage = R.drawable.image_rounded_bg
+                        roundMask = R.drawable.image_rounded_bg,
+                        fallBackImage = R.drawable.image_rounded_bg
                     )
                 }
             }

@@ -130,7 +130,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        tracks.sendProperty("user_last_access",DateHelper.nowUtcReduced)
+        tracks.sendProperty("user_last_access",DateHelper.getNowUtcReduced())
 
         // Cancels every WorkManager job of the app each time this activity is created.
         WorkManager.getInstance(this).cancelAllWork()
@@ -142,7 +142,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
             ActivityResultContracts.RequestMultiplePermissions()
         ) {
             if (PermissionHelper.isBLEAllowed(this)) {
-                AdvertiserService.startOrResumeService(this, BLEHelper.advertiseServiceUUID)
+                AdvertiserService.startOrResumeService(this, BLEHelper.getAdvertiseServiceUUID())
             }
         }
 
@@ -151,7 +151,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
         ) {
             if (PermissionHelper.isGPSAllowed(this)) {
                 startScanner()
-                AdvertiserService.startOrResumeService(this, BLEHelper.advertiseServiceUUID)
+                AdvertiserService.startOrResumeService(this, BLEHelper.getAdvertiseServiceUUID())
             }
         }
 
@@ -208,7 +208,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
         if (!PermissionHelper.isBLEAllowed(this) && shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_ADVERTISE)) {
             PermissionHelper.askBLEPermission(requestPermissionLauncherBLE)
         } else {
-            AdvertiserService.startOrResumeService(this, BLEHelper.advertiseServiceUUID)
+            AdvertiserService.startOrResumeService(this, BLEHelper.getAdvertiseServiceUUID())
         }
         radarViewModel.getSyncInfo()
     }
@@ -381,7 +381,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
             }
             BluetoothAdapter.STATE_ON -> {
                 startScanner()
-                AdvertiserService.startOrResumeService(this, BLEHelper.advertiseServiceUUID)
+                AdvertiserService.startOrResumeService(this, BLEHelper.getAdvertiseServiceUUID())
             }
             else -> {}
         }

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
 object ViewPagerExtensions {
-    fun ViewPager2.addCarouselEffect() {
+    fun addCarouselEffect(viewPager: ViewPager2) = with(viewPager) {
         // Otherwise neighbouring pages would be cut off at the padding edge.
         clipChildren = false
         clipToPadding = false

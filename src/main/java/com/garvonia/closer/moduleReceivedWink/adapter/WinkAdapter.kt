@@ -30,8 +30,8 @@ class WinkAdapter(val listener: OnReceivedWinkClickedListener) :
 
     override fun onBindViewHolder(holder: WinkHolder, position: Int) {
         val receivedWink = receivedWinksList[position]
-        val formatterDate = DateTimeFormat.forPattern("d MMMM").withZone(DateHelper.getLocalTimeZone())
-        val formatterHour = DateTimeFormat.forPattern("HH:mm").withZone(DateHelper.getLocalTimeZone())
+        val formatterDate = DateTimeFormat.forPattern("d MMMM").withZone(DateHelper.localTimeZone)
+        val formatterHour = DateTimeFormat.forPattern("HH:mm").withZone(DateHelper.localTimeZone)
         // Both labels come from the same UTC timestamp, shown in the local zone: "HH:mm" gives a
         // 24-hour time and "d MMMM" gives the day with the full month name.
         val hour = DateHelper.parseUtcToLocal(receivedWink.dateOfRequest, formatterHour)
