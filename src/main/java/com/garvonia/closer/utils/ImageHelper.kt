@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
 
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.WeakHashMap
@@ -56,8 +57,10 @@ class ImageHelper {
             imageView.setImageDrawable(null)
             executor.execute {
                 val bitmap = try {
-                    if (path.startsWith("http://") || path.startsWith("https://")) download(path)
-                    else decode(path)
+                    decode(
+                        if (path.startsWith("http://") || path.startsWith("https://")) download(path)
+                        else File(path).readBytes()
+                    )
                 } catch (e: Exception) {
                     Log.w(TAG, "No image from $path", e)
                     null
@@ -68,39 +71,27 @@ class ImageHelper {
             }
         }
 
-        private fun download(url: String): Bitmap? {
+        private fun download(url: String): ByteArray? {
             val connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 10000
             connection.readTimeout = 15000
             try {
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) return null
-                val bytes = connection.inputStream.use { it.readBytes() }
-                return decode(bytes)
+                return connection.inputStream.use { it.readBytes() }
             } finally {
                 connection.disconnect()
             }
         }
 
-        private fun decode(bytes: ByteArray): Bitmap? {
+        private fun decode(bytes: ByteArray?): Bitmap? {
+            if (bytes == null) return null
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
-            options.sampleDown()
-            return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
-        }
-
-        private fun decode(file: String): Bitmap? {
-            if (file.isEmpty() || !java.io.File(file).isFile) return null
-            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            BitmapFactory.decodeFile(file, options)
-            options.sampleDown()
-            return BitmapFactory.decodeFile(file, options)
-        }
-
-        private fun BitmapFactory.Options.sampleDown() {
             var sample = 1
-            while (outWidth / sample > MAX_SIDE || outHeight / sample > MAX_SIDE) sample *= 2
-            inSampleSize = sample
-            inJustDecodeBounds = false
+            while (options.outWidth / sample > MAX_SIDE || options.outHeight / sample > MAX_SIDE) sample *= 2
+            options.inSampleSize = sample
+            options.inJustDecodeBounds = false
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.garvonia.closer.customView
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.garvonia.closer.R
 import com.garvonia.closer.common.constants.Constants
 import org.junit.Assert.assertEquals
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GenderSelectorTest {
     private fun selector(both: Boolean) = GenderSelector(
-        ApplicationProvider.getApplicationContext(),
+        RuntimeEnvironment.getApplication(),
         Robolectric.buildAttributeSet().addAttribute(R.attr.activeBothOption, both.toString()).build()
     )
 

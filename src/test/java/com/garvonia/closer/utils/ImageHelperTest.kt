@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.widget.ImageView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.garvonia.closer.R
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageHelperTest {
-    private val view = ImageView(ApplicationProvider.getApplicationContext())
+    private val view = ImageView(RuntimeEnvironment.getApplication())
 
     private fun awaitDrawable() {
         repeat(500) {
