@@ -61,22 +61,18 @@ class DialogsTest {
             dialog.setListener(recorder)
             val view = open(dialog)
             assertEquals("type $type", ids(activity.layoutInflater.inflate(layout, null)), ids(view))
+            if (type == ResultDialogFragment.TYPE_BLOCK_USER)
+                assertTrue(view.findViewById<TextView>(R.id.tv_title).text.endsWith(" Ana?"))
+            view.findViewById<View?>(R.id.bt_continue)?.let {
+                it.performClick()
+                assertEquals(listOf(type), recorder.positive)
+                recorder.positive.clear()
+            }
             view.findViewById<View>(R.id.bt_back).performClick()
             if (type == ResultDialogFragment.TYPE_OK) assertEquals(listOf(-1), recorder.positive)
             else assertSame(dialog, recorder.negative.single())
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(dialog.dialog)
-
-            val again = ResultDialogFragment.newInstance(type, "Ana")
-            again.setListener(recorder)
-            val continueButton = open(again).findViewById<View?>(R.id.bt_continue)
-            if (continueButton != null) {
-                continueButton.performClick()
-                assertEquals(type, recorder.positive.last())
-            }
-            if (type == ResultDialogFragment.TYPE_BLOCK_USER)
-                assertTrue(again.requireView().findViewById<TextView>(R.id.tv_title).text.endsWith(" Ana?"))
-            again.dismiss()
         }
     }
 
