@@ -249,7 +249,7 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                 val compressedImage = Compressor.compress(applicationContext, file)
                 S3Helper.uploadImage(
                     key = image.urlS3,
-                    imageFile = compressedImage,
+                    file = compressedImage,
                     onSuccess = {
                         lifecycleScope.launch(Dispatchers.Main) {
                             updateProfile()
@@ -314,7 +314,7 @@ class ProfileActivity : RootActivity(), ItemClickListener {
 
                 S3Helper.uploadImage(
                     key = image.urlS3,
-                    imageFile = compressedFile,
+                    file = compressedFile,
                     onSuccess = {
                         updateProfile()
                         loading.hideDialog()
@@ -406,13 +406,13 @@ class ProfileActivity : RootActivity(), ItemClickListener {
         // non-empty keys in slot order.
         if (d1.orEmpty().isNotEmpty()) {
             val person = Person(
-                id = prefs.userID,
-                mail = prefs.email,
-                name = prefs.name,
-                picture = d1,
-                other_pictures = d2,
-                i_am = Constants.getIamGenderBLE(prefs.gender),
-                searching = Constants.getSearchingGenderBLE(prefs.searching)
+                userId = prefs.userID,
+                email = prefs.email,
+                givenName = prefs.name,
+                mainImage = d1,
+                otherImages = d2,
+                gender = Constants.getIamGenderBLE(prefs.gender),
+                preferredGender = Constants.getSearchingGenderBLE(prefs.searching)
             )
 
             ApiHelper.updateUser(person, false,

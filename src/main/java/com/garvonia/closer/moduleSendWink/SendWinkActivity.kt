@@ -168,7 +168,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
 
         binding.viewPager.adapter = adapter
         ViewPagerExtensions.addCarouselEffect(binding.viewPager)
-        getLoading().showDialog()
+        loading.showDialog()
         lifecycleScope.launch(Dispatchers.Main) {
             // getUser runs before getQuestion inside the same coroutine. Both feed
             // hideLoadingIfFinished.
@@ -184,13 +184,13 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
             WinkPost(it, currentQuestion.questionId, binding.edWink.text.toString(), latitude, longitude)
         }
         if (post != null) {
-            sendWinkViewModel.postWink(post, success = {
+            sendWinkViewModel.postWink(post, onSuccess = {
                 this.runOnUiThread {
                     // Result 0 means success and 1 means error. onAnimationFinished closes the
                     // screen only on 0.
                     sending.setResult(0)
                 }
-            }, error = {
+            }, onError = {
                 this.runOnUiThread {
                     sending.setResult(1)
                 }
@@ -201,8 +201,8 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
     internal fun getQuestion() {
         val questionsList = prefs.cachedWinkQuestions
         if (questionsList.isEmpty()) {
-            getLoading().showDialog()
-            sendWinkViewModel.getQuestionListLiveData().observe(this, Observer {
+            loading.showDialog()
+            sendWinkViewModel.questionListLiveData.observe(this, Observer {
                 if (it != null) {
                     // Shows the first question and caches the rest, so later changes read from
                     // prefs without a request. A list of 5 shows item 0 and caches items 1 to 4.
@@ -267,7 +267,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
         if (userId.isEmpty())
             return
 
-        loginViewModel.getPersonLiveData().observe(this, Observer { loadedPerson ->
+        loginViewModel.personLiveData.observe(this, Observer { loadedPerson ->
             if (loadedPerson != null) {
                 Log.d(TAG, "User data retrieved: ${loadedPerson.userId}, mail: ${loadedPerson.email}")
                 // The main image goes first, then the other images. Each one is prefixed with the
@@ -291,7 +291,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
                     dialog.setListener(this)
                     DialogHelper.openDialog(dialog, this)
                     Log.e(TAG,it.message ?: "")
-                    getLoading().hideDialog()
+                    loading.hideDialog()
                 }
             })
     }
@@ -305,7 +305,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
             dataLoaded.set(1)
         } else {
             this.runOnUiThread {
-                getLoading().hideDialog()
+                loading.hideDialog()
             }
         }
     }
