@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.garvonia.closer.R
-import com.garvonia.closer.common.extensions.ViewPagerExtensions.addCarouselEffect
+import com.garvonia.closer.common.extensions.ViewPagerExtensions
 import com.garvonia.closer.customView.dialog.ResultDialogFragment
 import com.garvonia.closer.data.entity.WinkConnectionStatusEnum
 import com.garvonia.closer.data.entity.receivedWink.ReceivedWink
@@ -38,7 +38,7 @@ class WinkDetailActivity : RootActivity() {
         val images = arrayListOf(prefs.baseS3ImageUrl + wink.fromUser.mainImage)
         wink.fromUser.otherImages.orEmpty().forEach { images.add(prefs.baseS3ImageUrl + it) }
         binding.viewPager.adapter = AdapterCarousel(images)
-        binding.viewPager.addCarouselEffect()
+        ViewPagerExtensions.addCarouselEffect(binding.viewPager)
         binding.tvQuestion.text = wink.question.question
 
         binding.icBack.setOnClickListener { back() }
