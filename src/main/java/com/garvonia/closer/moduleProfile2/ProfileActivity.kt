@@ -179,8 +179,8 @@ class ProfileActivity : RootActivity(), ItemClickListener {
         try {
             // The preference is cleared above, so photoNumber already reflects the removal.
             // Removing image1 from three photos sends "2".
-            OneSignal.getInAppMessages().addTrigger("profile_photo_delete", photoNumber.toString())
-            OneSignal.getUser().addTag("profile_completed", "FALSE")
+            OneSignal.InAppMessages.addTrigger("profile_photo_delete", photoNumber.toString())
+            OneSignal.User.addTag("profile_completed", "FALSE")
         } catch (_: Exception) { }
     }
 
@@ -209,7 +209,7 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                 if (currentImage.urlS3.orEmpty().isNotEmpty()) {
                     try {
                         if (selectedPosition == 0)
-                            OneSignal.getInAppMessages().addTrigger("profile_main_photo_change", "TRUE")
+                            OneSignal.InAppMessages.addTrigger("profile_main_photo_change", "TRUE")
                     } catch (_: Exception) { }
 
                     // Reusing the slot's existing S3 key makes the upload overwrite that object
@@ -220,11 +220,11 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                         // photoNumber is read before setPhoto stores the new image, so +1 gives
                         // the count after this upload. A count of 3 means all slots are filled.
                         val count = photoNumber + 1
-                        OneSignal.getUser().addTag("profile_photo_add", count.toString())
-                        OneSignal.getInAppMessages().addTrigger("profile_photo_add", count.toString())
+                        OneSignal.User.addTag("profile_photo_add", count.toString())
+                        OneSignal.InAppMessages.addTrigger("profile_photo_add", count.toString())
 
                         if (count == 3) {
-                            OneSignal.getUser().addTag("profile_completed", "TRUE")
+                            OneSignal.User.addTag("profile_completed", "TRUE")
                         }
                     } catch (_: Exception) { }
 

@@ -97,7 +97,7 @@ class ReceivedWinkActivity : RootActivity(), NoticeDialogListener {
                 winkDetail(receivedWink)
                 // A tap also sends a tracking event and sets a OneSignal tag.
                 tracks.sendTrack("wink_received_view")
-                OneSignal.getUser().addTag("wink_received_view", "TRUE")
+                OneSignal.User.addTag("wink_received_view", "TRUE")
             }
         })
         binding.run {

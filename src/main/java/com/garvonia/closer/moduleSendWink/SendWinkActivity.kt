@@ -92,7 +92,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
                 sending.showDialog()
                 tracks.sendProperty("user_last_activity", "wink_send")
                 tracks.sendTrack("wink_send")
-                OneSignal.getInAppMessages().addTrigger("wink_send", "TRUE")
+                OneSignal.InAppMessages.addTrigger("wink_send", "TRUE")
                 val fusedLocationClient = LocationServices.getFusedLocationProviderClient(applicationContext)
                 val currentLocationTask: Task<Location> = fusedLocationClient.getCurrentLocation(
                     LocationRequest.PRIORITY_HIGH_ACCURACY,
@@ -152,8 +152,8 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
                     binding.menuLayout.mainLayout.visibility = View.GONE
                     // A missing user id is reported as an empty string. Both callbacks are no-ops.
                     loginViewModel.informUser(userId ?: "", {}, {})
-                    OneSignal.getInAppMessages().addTrigger("profile_report", "TRUE")
-                    OneSignal.getUser().addTag("profile_report", "TRUE")
+                    OneSignal.InAppMessages.addTrigger("profile_report", "TRUE")
+                    OneSignal.User.addTag("profile_report", "TRUE")
                 }
                 .setNegativeButton(resources.getString(R.string.messages_action_warn_cancel)) { dialog, position ->
                     dialog.dismiss()
