@@ -1,0 +1,81 @@
+package com.garvonia.closer.moduleProfile2
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import com.amplifyframework.api.rest.RestOptions
+import com.amplifyframework.core.Amplify
+import com.garvonia.closer.data.entity.ImageS3
+import com.garvonia.closer.data.entity.Person
+import com.garvonia.closer.moduleProfile2.adapter.AdapterCarousel
+import com.garvonia.closer.prefs
+import com.garvonia.closer.testing.Backend
+import com.garvonia.closer.utils.ApiHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun photoPickedForSlot1IsUploadedAsTheSecondKey() {
+        val userId = Backend.signedInUser("profile@example.com")
+        Backend.await<Any?> { done -> ApiHelper.createUser(Person(userId = userId, email = "profile@example.com",
+            givenName = "Ana", mainImage = "${userId}_1", gender = "female", preferredGender = "male"), { done(null) }, { throw it }) }
+        prefs.name = "Ana"
+        prefs.photoMain = ImageS3("${userId}_1", "")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val picked = File(app.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+
+        // Slot 1 of the carousel, then "gallery" in the source chooser
+        val pages = activity.binding.viewPager.getChildAt(0) as RecyclerView
+        (pages.findViewHolderForAdapterPosition(1) as AdapterCarousel.CustomViewHolder).binding.imageView.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        Backend.until { storedOtherImages(userId) == listOf("${userId}_2") }
+        assertEquals("${userId}_2", prefs.photoImage1.urlS3)
+        val photo = URL("http://127.0.0.1:${Backend.start().port()}/public/${userId}_2").openConnection() as HttpURLConnection
+        assertEquals(200, photo.responseCode)
+    }
+
+    @Test
+    fun freeKeyTakesTheFirstUnusedSuffixAndPhotoNumberCountsFilledSlots() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        prefs.photoMain = ImageS3("u_1")
+        prefs.photoImage1 = ImageS3()
+        prefs.photoImage2 = ImageS3()
+        assertEquals("_2" to 1, activity.freeKey to activity.photoNumber)
+        prefs.photoImage1 = ImageS3("u_2")
+        prefs.photoImage2 = ImageS3("u_3")
+        assertEquals(3, activity.photoNumber)
+        activity.onItemRemoved(1)
+        assertEquals("" to 2, prefs.photoImage1.urlS3 to activity.photoNumber)
+        assertEquals("_2", activity.freeKey)
+        prefs.photoMain = ImageS3("u_3")
+        prefs.photoImage1 = ImageS3("u_2")
+        assertEquals("_1", activity.freeKey)
+    }
+
+    private fun storedOtherImages(userId: String): List<String>? = Backend.await { done ->
+        Amplify.API.get("api", RestOptions.builder().addPath("/user/$userId").build(),
+            { done(com.google.gson.Gson().fromJson(it.data.asString(), Person::class.java).otherImages) }, { throw it })
+    }
+}
