@@ -32,8 +32,8 @@ class ProfileActivityTest {
 
     @Test
     fun photoPickedForSlot1IsUploadedAsTheSecondKey() {
-        val userId = Backend.signedInUser("profile@example.com")
-        Backend.await<Any?> { done -> ApiHelper.createUser(Person(userId = userId, email = "profile@example.com",
+        val userId = Backend.signedInUser("profile@winks.example.com")
+        Backend.await<Any?> { done -> ApiHelper.createUser(Person(userId = userId, email = "profile@winks.example.com",
             givenName = "Ana", mainImage = "${userId}_1", gender = "female", preferredGender = "male"), { done(null) }, { throw it }) }
         prefs.name = "Ana"
         prefs.photoMain = ImageS3("${userId}_1", "")

@@ -19,13 +19,13 @@ class ReceivedWinkActivityTest {
 
     @Test
     fun pendingWinksShowNewestFirstAndATapOpensTheDetail() {
-        val me = Winks.profile("received@example.com")
-        Winks.profile("older@example.com")
+        val me = Winks.profile("received@winks.example.com")
+        Winks.profile("older@winks.example.com")
         Winks.wink(me)
         Thread.sleep(1100) // the request times have whole seconds
-        val newer = Winks.profile("newer@example.com")
+        val newer = Winks.profile("newer@winks.example.com")
         Winks.wink(me)
-        Winks.signIn("received@example.com")
+        Winks.signIn("received@winks.example.com")
 
         val activity = Robolectric.buildActivity(ReceivedWinkActivity::class.java).setup().get()
         val binding = ActivityReceivedWinkBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))

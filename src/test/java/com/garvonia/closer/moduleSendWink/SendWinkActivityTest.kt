@@ -45,8 +45,8 @@ class SendWinkActivityTest {
 
     @Test
     fun sentWinkReachesTheOtherUsersPendingList() {
-        val to = Winks.profile("wink-to@example.com")
-        val from = Winks.profile("wink-from@example.com")
+        val to = Winks.profile("wink-to@winks.example.com")
+        val from = Winks.profile("wink-from@winks.example.com")
         prefs.cachedWinkQuestions = emptyList()
         val (activity, binding) = open(to)
         Backend.until { binding.tvQuestion.text.isNotEmpty() }
@@ -54,7 +54,7 @@ class SendWinkActivityTest {
 
         send(activity, binding)
 
-        Winks.signIn("wink-to@example.com")
+        Winks.signIn("wink-to@winks.example.com")
         val wink = Winks.winks("pending").single()
         assertEquals(from to question, wink.fromUser.userId to wink.question.question)
     }
@@ -73,8 +73,8 @@ class SendWinkActivityTest {
 
     @Test
     fun failedSendTurnsTheButtonIntoResend() {
-        val to = Winks.profile("resend-to@example.com")
-        Winks.profile("resend-from@example.com")
+        val to = Winks.profile("resend-to@winks.example.com")
+        Winks.profile("resend-from@winks.example.com")
         prefs.cachedWinkQuestions = listOf(Question("none", "No such question"))
         val (activity, binding) = open(to)
         Backend.until { binding.tvQuestion.text.isNotEmpty() }

@@ -28,12 +28,12 @@ class WinkDetailActivityTest {
 
     @Test
     fun acceptingMakesAChatForBothAndDecliningRemovesTheWink() {
-        val me = Winks.profile("detail@example.com")
-        val friend = Winks.profile("accepted@example.com")
+        val me = Winks.profile("detail@winks.example.com")
+        val friend = Winks.profile("accepted@winks.example.com")
         val accepted = Winks.wink(me)
-        Winks.profile("declined@example.com")
+        Winks.profile("declined@winks.example.com")
         Winks.wink(me)
-        Winks.signIn("detail@example.com")
+        Winks.signIn("detail@winks.example.com")
         val (toAccept, toDecline) = Winks.winks("pending").partition { it.fromUser.userId == friend }
 
         answer(toAccept.single()) { it.btAccept.performClick() }
@@ -41,7 +41,7 @@ class WinkDetailActivityTest {
 
         assertEquals(emptyList<ReceivedWink>(), Winks.winks("pending"))
         assertEquals(listOf(accepted.idWink), Winks.chats())
-        Winks.signIn("accepted@example.com")
+        Winks.signIn("accepted@winks.example.com")
         assertEquals(listOf(accepted.idWink), Winks.chats())
     }
 }
