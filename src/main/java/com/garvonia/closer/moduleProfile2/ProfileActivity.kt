@@ -179,8 +179,8 @@ class ProfileActivity : RootActivity(), ItemClickListener {
         try {
             // The preference is cleared above, so photoNumber already reflects the removal.
             // Removing image1 from three photos sends "2".
-            OneSignal.getInAppMessages().addTrigger("profile_photo_delete", photoNumber.toString())
-            OneSignal.getUser().addTag("profile_completed", "FALSE")
+            OneSignal.InAppMessages.addTrigger("profile_photo_delete", photoNumber.toString())
+            OneSignal.User.addTag("profile_completed", "FALSE")
         } catch (_: Exception) { }
     }
 
@@ -209,7 +209,7 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                 if (currentImage.urlS3.orEmpty().isNotEmpty()) {
                     try {
                         if (selectedPosition == 0)
-                            OneSignal.getInAppMessages().addTrigger("profile_main_photo_change", "TRUE")
+                            OneSignal.InAppMessages.addTrigger("profile_main_photo_change", "TRUE")
                     } catch (_: Exception) { }
 
                     // Reusing the slot's existing S3 key makes the upload overwrite that object
@@ -220,11 +220,11 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                         // photoNumber is read before setPhoto stores the new image, so +1 gives
                         // the count after this upload. A count of 3 means all slots are filled.
                         val count = photoNumber + 1
-                        OneSignal.getUser().addTag("profile_photo_add", count.toString())
-                        OneSignal.getInAppMessages().addTrigger("profile_photo_add", count.toString())
+                        OneSignal.User.addTag("profile_photo_add", count.toString())
+                        OneSignal.InAppMessages.addTrigger("profile_photo_add", count.toString())
 
                         if (count == 3) {
-                            OneSignal.getUser().addTag("profile_completed", "TRUE")
+                            OneSignal.User.addTag("profile_completed", "TRUE")
                         }
                     } catch (_: Exception) { }
 
@@ -249,7 +249,7 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                 val compressedImage = Compressor.compress(applicationContext, file)
                 S3Helper.uploadImage(
                     key = image.urlS3,
-                    imageFile = compressedImage,
+                    file = compressedImage,
                     onSuccess = {
                         lifecycleScope.launch(Dispatchers.Main) {
                             updateProfile()
@@ -314,7 +314,7 @@ class ProfileActivity : RootActivity(), ItemClickListener {
 
                 S3Helper.uploadImage(
                     key = image.urlS3,
-                    imageFile = compressedFile,
+                    file = compressedFile,
                     onSuccess = {
                         updateProfile()
                         loading.hideDialog()
@@ -406,13 +406,13 @@ class ProfileActivity : RootActivity(), ItemClickListener {
         // non-empty keys in slot order.
         if (d1.orEmpty().isNotEmpty()) {
             val person = Person(
-                id = prefs.userID,
-                mail = prefs.email,
-                name = prefs.name,
-                picture = d1,
-                other_pictures = d2,
-                i_am = Constants.getIamGenderBLE(prefs.gender),
-                searching = Constants.getSearchingGenderBLE(prefs.searching)
+                userId = prefs.userID,
+                email = prefs.email,
+                givenName = prefs.name,
+                mainImage = d1,
+                otherImages = d2,
+                gender = Constants.getIamGenderBLE(prefs.gender),
+                preferredGender = Constants.getSearchingGenderBLE(prefs.searching)
             )
 
             ApiHelper.updateUser(person, false,
