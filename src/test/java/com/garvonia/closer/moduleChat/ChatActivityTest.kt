@@ -12,6 +12,7 @@ import com.garvonia.closer.moduleChat.adapter.MsgAdapter
 import com.garvonia.closer.moduleMessages.MessagesViewModel
 import com.garvonia.closer.testing.Backend
 import com.garvonia.closer.testing.Chats
+import com.garvonia.closer.testing.Winks
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,13 +41,13 @@ class ChatActivityTest {
 
     @Test
     fun sentMessageReachesTheServerAndShowsRightAReceivedOneLeft() {
-        val dan = Chats.user("dan.chat@example.com", "Dan")
-        val me = Chats.user("me.chat@example.com", "Me")
-        val idChat = Chats.accepted("me.chat@example.com", dan, "dan.chat@example.com", "hola")
+        val dan = Winks.profile("dan@chats.example.com")
+        val me = Winks.profile("me-chat@chats.example.com")
+        val idChat = Chats.accepted("me-chat@chats.example.com", dan, "dan@chats.example.com", "hola")
 
         val activity = open(idChat).get()
         Backend.until { messages(activity).size == 1 }
-        assertEquals("Dan", activity.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("dan", activity.findViewById<TextView>(R.id.tv_user_name).text.toString())
         activity.findViewById<EditText>(R.id.ed_msg).setText("¿qué tal?")
         activity.findViewById<View>(R.id.bt_send).performClick()
         Backend.until { messages(activity).size == 2 }
@@ -58,9 +59,9 @@ class ChatActivityTest {
 
     @Test
     fun keptMessagesSurviveARestartOfTheScreen() {
-        val eva = Chats.user("eva.kept@example.com", "Eva")
-        Chats.user("me.kept@example.com", "Me")
-        val idChat = Chats.accepted("me.kept@example.com", eva, "eva.kept@example.com", "hola", "adiós")
+        val eva = Winks.profile("eva@chats.example.com")
+        Winks.profile("me-kept@chats.example.com")
+        val idChat = Chats.accepted("me-kept@chats.example.com", eva, "eva@chats.example.com", "hola", "adiós")
         val first = open(idChat)
         Backend.until { messages(first.get()).size == 2 }
         first.pause().stop().destroy()

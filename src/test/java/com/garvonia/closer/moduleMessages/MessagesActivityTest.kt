@@ -11,6 +11,7 @@ import com.garvonia.closer.moduleMessages.model.ChatMini
 import com.garvonia.closer.prefs
 import com.garvonia.closer.testing.Backend
 import com.garvonia.closer.testing.Chats
+import com.garvonia.closer.testing.Winks
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,11 +40,11 @@ class MessagesActivityTest {
 
     @Test
     fun listsChatsNewestFirstWithTheServersOrTheKeptLastMessage() {
-        val ana = Chats.user("ana.list@example.com", "Ana")
-        val bea = Chats.user("bea.list@example.com", "Bea")
-        Chats.user("me.list@example.com", "Me")
-        Chats.accepted("me.list@example.com", ana, "ana.list@example.com", "hola")
-        val quiet = Chats.accepted("me.list@example.com", bea, "bea.list@example.com")
+        val ana = Winks.profile("ana@chats.example.com")
+        val bea = Winks.profile("bea@chats.example.com")
+        Winks.profile("me-list@chats.example.com")
+        Chats.accepted("me-list@chats.example.com", ana, "ana@chats.example.com", "hola")
+        val quiet = Chats.accepted("me-list@chats.example.com", bea, "bea@chats.example.com")
         runBlocking {
             CloserDataBase(RuntimeEnvironment.getApplication(), prefs.userID).chatDao()
                 .insertOrUpdateChat(ChatMini(quiet, "hasta luego", "2020-01-01 10:00:00"))
@@ -51,14 +52,14 @@ class MessagesActivityTest {
 
         val activity = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
         Backend.until { rows(activity).size == 2 }
-        assertEquals(listOf(listOf("Ana", "hola", "1"), listOf("Bea", "hasta luego", "")), rows(activity))
+        assertEquals(listOf(listOf("ana", "hola", "1"), listOf("bea", "hasta luego", "")), rows(activity))
     }
 
     @Test
     fun blockingAChatRemovesItFromTheList() {
-        val cai = Chats.user("cai.block@example.com", "Cai")
-        Chats.user("me.block@example.com", "Me")
-        Chats.accepted("me.block@example.com", cai, "cai.block@example.com", "hola")
+        val cai = Winks.profile("cai@chats.example.com")
+        Winks.profile("me-block@chats.example.com")
+        Chats.accepted("me-block@chats.example.com", cai, "cai@chats.example.com", "hola")
 
         val activity = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
         Backend.until { rows(activity).size == 1 }
