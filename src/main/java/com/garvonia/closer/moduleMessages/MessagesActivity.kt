@@ -119,7 +119,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
      */
     private fun setupData() {
 
-        val chatsListLiveData = messagesListViewModel.getChatsListLiveData()
+        val chatsListLiveData = messagesListViewModel.chatsListLiveData
         chatsListLiveData.observe(this) { chatsListDap ->
             if (!chatsListDap.isNullOrEmpty()) {
                 binding.ivNoResult.visibility = View.GONE
@@ -151,7 +151,6 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
                                     chatMini.timestamp,
                                     ""
                                 )
-                                chatsListDap[i] = chat
                             }
                         }
                     }
@@ -168,18 +167,18 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
                         // set data to adapter
                         adapter.setDataList(sortedChats)
                     }
-                    getLoading().hideDialog()
+                    loading.hideDialog()
                 }
             } else {
                 // Reached when the list is null or empty. The adapter is cleared and the
                 // empty-state image is shown.
                 adapter.setDataList(chatsListDap!!)
                 binding.ivNoResult.visibility = View.VISIBLE
-                getLoading().hideDialog()
+                loading.hideDialog()
             }
         }
 
-        val receivedWinkLiveData = winkViewModel.getReceivedWinkLiveData()
+        val receivedWinkLiveData = winkViewModel.receivedWinkLiveData
         receivedWinkLiveData.observe(this) { receivedWink ->
             loading.hideDialog()
             if (receivedWink != null) {
@@ -234,7 +233,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
             .setPositiveButton(resources.getString(R.string.messages_action_block_accept)) { dialog, _ ->
                 blockUser(chatToBlock)
                 tracks.sendTrack("chat_block")
-                OneSignal.getInAppMessages().addTrigger("chat_block", "TRUE")
+                OneSignal.InAppMessages.addTrigger("chat_block", "TRUE")
                 dialog.dismiss()
             }
             .setNegativeButton(resources.getString(R.string.messages_action_block_cancel)) { dialog, _ ->
@@ -246,7 +245,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
 
     override fun onProfileClicked(chat: Chat) {
         tracks.sendTrack("chat_profile_zoom")
-        OneSignal.getInAppMessages().addTrigger("chat_profile_zoom", "TRUE")
+        OneSignal.InAppMessages.addTrigger("chat_profile_zoom", "TRUE")
         // A new fragment is created for every profile view, so the arguments set when the wink
         // arrives belong to this chat only.
         acceptedWinkFragment = AcceptedWinkFragment()
