@@ -95,18 +95,18 @@ class AgeFilterActivity : RootActivity() {
             // Without a main photo URL no update is sent and neither finishing callback runs.
             if (avatarPhotoUrl.isNotEmpty()) {
                 val user = Person(
-                    receiverId = prefs.userID,
+                    userId = prefs.userID,
                     email = prefs.email,
-                    fullName = prefs.name,
-                    avatarPhotoUrl = avatarPhotoUrl,
-                    listPhotos = listPhotos,
+                    givenName = prefs.name,
+                    mainImage = avatarPhotoUrl,
+                    otherImages = listPhotos,
                     gender = Constants.getIamGenderBLE(prefs.gender),
-                    searchFor = Constants.getSearchingGenderBLE(prefs.searching),
-                    birthday = DateHelper.formatDate(prefs.age),
-                    inviteCode = prefs.referee ?: "",
-                    ageFrom = if(prefs.minAge == null) null else prefs.minAge?.toIntOrNull(),
-                    ageTo = if(prefs.maxAge == null) null else prefs.maxAge?.toIntOrNull(),
-                    lastGenderUpdate = prefs.lastGenderUpdate
+                    preferredGender = Constants.getSearchingGenderBLE(prefs.searching),
+                    birthdate = DateHelper.formatDate(prefs.age),
+                    referee = prefs.referee ?: "",
+                    minAge = if(prefs.minAge == null) null else prefs.minAge?.toIntOrNull(),
+                    maxAge = if(prefs.maxAge == null) null else prefs.maxAge?.toIntOrNull(),
+                    lastGenderUpdated = prefs.lastGenderUpdate
                 )
                 // Both outcomes finish the screen, so leaving does not depend on the update
                 // succeeding.

@@ -125,21 +125,21 @@ class GenderActivity: RootActivity(), GenderSelector.GenderSelectedListener {
                     mainPhotoURL,
                     imagePhotoURLs,
                     gender = Constants.getIamGenderBLE(prefs.gender),
-                    searching = Constants.getSearchingGenderBLE(prefs.searching),
-                    birthday = DateHelper.formatDate(prefs.age),
+                    preferredGender = Constants.getSearchingGenderBLE(prefs.searching),
+                    birthdate = DateHelper.formatDate(prefs.age),
                     referee = prefs.referee ?: "",
                     minAge = prefs.minAge?.toIntOrNull(),
                     maxAge = prefs.maxAge?.toIntOrNull(),
-                    lastGenderUpdate = prefs.lastGenderUpdate,
+                    lastGenderUpdated = prefs.lastGenderUpdate,
                 )
 
                 // Success and failure both restart advertising with the same UUID and hide the
                 // loading dialog.
                 ApiHelper.updateUser(person, true, {
-                    AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.advertiseServiceUUID)
+                    AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.getAdvertiseServiceUUID())
                     loading.hideDialog()
                 }, {
-                    AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.advertiseServiceUUID)
+                    AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.getAdvertiseServiceUUID())
                     loading.hideDialog()
                 })
             }

@@ -105,14 +105,14 @@ class SearchingActivity : RootActivity(), GenderSelector.GenderSelectedListener 
                     listPhotos,
                     Constants.getIamGenderBLE(prefs.gender),
                     Constants.getSearchingGenderBLE(prefs.searching),
-                    age = DateHelper.formatDate(prefs.age),
-                    referral = prefs.referee ?: "",
+                    birthdate = DateHelper.formatDate(prefs.age),
+                    referee = prefs.referee ?: "",
                     minAge = prefs.minAge?.toIntOrNull(),
                     maxAge = prefs.maxAge?.toIntOrNull(),
-                    lastGenderUpdate = prefs.lastGenderUpdate
+                    lastGenderUpdated = prefs.lastGenderUpdate
                 )
                 // Both callbacks are empty, so success and failure are ignored here.
-                ApiHelper.updateUser(me, sync = true, {}, {})
+                ApiHelper.updateUser(me, withNulls = true, {}, {})
             }
         }
     }
