@@ -63,7 +63,7 @@ class SearchingActivity : RootActivity(), GenderSelector.GenderSelectedListener 
                         )
                         // The tag value reads "old-to-new", so it also relies on prefs.searching
                         // still holding the old choice.
-                        OneSignal.getUser()
+                        OneSignal.User
                             .addTag("gender_interest_change", "${Constants.getSearchingGenderBLE(prefs.searching)}-to-${Constants.getSearchingGenderBLE(selection)}")
                         // This is stored before updateUser(), which builds the request from
                         // prefs.searching rather than from selection.
