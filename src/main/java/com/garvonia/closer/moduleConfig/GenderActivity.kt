@@ -38,7 +38,7 @@ class GenderActivity: RootActivity(), GenderSelector.GenderSelectedListener {
 
         binding.genderSelector.apply {
             setSelectedOption(prefs.gender)
-            listener = this@GenderActivity
+            setListener(this@GenderActivity)
         }
 
         binding.tvGenderValue.text = Constants.getIamGender(prefs.gender)
