@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -52,6 +51,7 @@ class SettingsScreensTest {
 
     /** A signed-in user with a profile and a main photo, a man looking for women in prefs. */
     private fun me(email: String, preferredGender: String = "female"): String {
+        prefs.clean()
         val userId = Backend.signedInUser(email)
         api("POST", "/user", Person(userId, email, "Leo", "${userId}_1", null, "male", preferredGender))
         prefs.email = email
@@ -112,7 +112,7 @@ class SettingsScreensTest {
         }
         me("blocker@example.com")
         val question = api("GET", "/question").asJsonArray[0].asJsonObject["questionId"].asString
-        val winks = others.map { api("POST", "/user/wink", WinkPost(it, question, "Sí", 40.42, -3.70))["idWink"].asString }
+        val winks = others.map { api("POST", "/user/wink", WinkPost(it, question, "Sí", 40.42, -3.70)).asJsonObject["idWink"].asString }
         winks.forEach { api("PUT", "/user/wink/$it", mapOf("status" to "blocked")) }
 
         val screen = Robolectric.buildActivity(BlockedUsersActivity::class.java).setup().get()
