@@ -65,7 +65,7 @@ class SettingsScreensTest {
     @Test
     fun searchingChangeReachesTheBackendAndTheSameChoiceSendsNothing() {
         // The backend holds "both" while prefs hold women: a save of the same choice would send "female"
-        val userId = me("searching@example.com", preferredGender = "both")
+        val userId = me("searching@settings.example.com", preferredGender = "both")
         val screen = Robolectric.buildActivity(SearchingActivity::class.java).setup().get()
         val edit = screen.findViewById<View>(R.id.tv_searching_edit)
 
@@ -84,7 +84,7 @@ class SettingsScreensTest {
 
     @Test
     fun ageBoundsReachTheBackendAsNumbersAndSwitchingOffSendsNulls() {
-        val userId = me("age@example.com")
+        val userId = me("age@settings.example.com")
         val on = Robolectric.buildActivity(AgeFilterActivity::class.java).setup().get()
         val slider = on.findViewById<RangeSlider>(R.id.age_filter_slider)
         on.findViewById<View>(R.id.iv_age_filter_check).performClick()
@@ -107,10 +107,10 @@ class SettingsScreensTest {
     @Test
     fun unblockingOneOfTwoLeavesOneAndItsChatComesBack() {
         val others = listOf("ana", "eva").map { name ->
-            Backend.signedInUser("$name@example.com")
-                .also { api("POST", "/user", Person(it, "$name@example.com", name, "${it}_1", null, "female", "male")) }
+            Backend.signedInUser("$name@settings.example.com")
+                .also { api("POST", "/user", Person(it, "$name@settings.example.com", name, "${it}_1", null, "female", "male")) }
         }
-        me("blocker@example.com")
+        me("blocker@settings.example.com")
         val question = api("GET", "/question").asJsonArray[0].asJsonObject["questionId"].asString
         val winks = others.map { api("POST", "/user/wink", WinkPost(it, question, "Sí", 40.42, -3.70)).asJsonObject["idWink"].asString }
         winks.forEach { api("PUT", "/user/wink/$it", mapOf("status" to "blocked")) }
