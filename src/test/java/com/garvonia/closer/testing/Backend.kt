@@ -1,13 +1,18 @@
 package com.garvonia.closer.testing
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import backend.BackendServer
 import com.amplifyframework.core.Amplify
 import com.garvonia.closer.prefs
 import com.garvonia.closer.utils.CognitoHelper
 import com.google.firebase.provider.FirebaseInitProvider
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CompletableFuture
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The stub backend, started in this JVM once, on the port res/raw/amplifyconfiguration.json names
@@ -37,6 +42,17 @@ object Backend {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
+    }
+
+    /** The active network validated, as ConnectionHelper asks before the app starts. */
+    fun goOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
     fun signOut() = await<Any> { done -> Amplify.Auth.signOut { done(it) } }
