@@ -24,6 +24,7 @@ import com.garvonia.closer.R
 import com.garvonia.closer.customView.BaseFragment
 import com.garvonia.closer.databinding.FragmentLoginStepPasswordBinding
 import com.garvonia.closer.moduleLogin.LoginActivity
+import com.garvonia.closer.utils.RepeatHelper
 
 class LoginStepPassword : BaseFragment() {
 

@@ -97,13 +97,13 @@ class Step6Email : BaseFragment() {
 
     private fun isEmailFormatOk(): Boolean {
         binding.edEmail.text.toString().trim().apply {
-            return this.isNotEmpty() && !isNotValidEmail(this)
+            return this.isNotEmpty() && !isNotValidEmail()
         }
     }
 
     private fun isPasswordFormatOk(): Boolean {
         binding.edPass.text.toString().apply {
-            return this.isNotEmpty() && !isNotValidPassword(this)
+            return this.isNotEmpty() && !isNotValidPassword()
         }
     }
 

@@ -215,14 +215,14 @@ class Step7Code : BaseFragment() {
         val keyImg = "${prefs.userID}_1"
 
         val body = Person(
-            user_id = prefs.userID,
-            user_email = prefs.email,
-            user_name = prefs.name,
-            user_photo_key = keyImg,
-            user_gender = Constants.getIamGenderBLE(prefs.gender),
-            user_searching_gender = Constants.getSearchingGenderBLE(prefs.searching),
-            user_birthday = DateHelper.formatDate(prefs.age),
-            referral_code = prefs.referee ?: ""
+            userId = prefs.userID,
+            email = prefs.email,
+            givenName = prefs.name,
+            mainImage = keyImg,
+            gender = Constants.getIamGenderBLE(prefs.gender),
+            preferredGender = Constants.getSearchingGenderBLE(prefs.searching),
+            birthdate = DateHelper.formatDate(prefs.age),
+            referee = prefs.referee ?: ""
         )
 
         ApiHelper.createUser(body, {
