@@ -64,7 +64,7 @@ class AccountControlActivity : RootActivity() {
                 // deletion fails.
                 tracks.sendProperty("user_status", "eliminado")
                 tracks.sendTrack("user_delete")
-                OneSignal.getUser().addTag("user_delete", "TRUE")
+                OneSignal.User.addTag("user_delete", "TRUE")
 
                 ApiHelper.deleteUser(
                     onSuccess = { Amplify.Auth.deleteUser({

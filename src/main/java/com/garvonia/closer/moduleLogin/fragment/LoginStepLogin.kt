@@ -370,15 +370,15 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
 
 
     private fun trackData() {
-        OneSignal.setConsentGiven(true)
-        OneSignal.getLocation().setShared(true)
+        OneSignal.consentGiven = true
+        OneSignal.Location.isShared = true
         OneSignal.login(prefs.userID)
-        OneSignal.getInAppMessages().addTrigger("login", "TRUE")
-        OneSignal.getUser().addEmail(prefs.email)
-        OneSignal.getUser().addTag("GENDER", Constants.getIamGenderBLE(prefs.gender))
-        OneSignal.getUser()
+        OneSignal.InAppMessages.addTrigger("login", "TRUE")
+        OneSignal.User.addEmail(prefs.email)
+        OneSignal.User.addTag("GENDER", Constants.getIamGenderBLE(prefs.gender))
+        OneSignal.User
             .addTag("SEARCHING", Constants.getSearchingGenderBLE(prefs.searching))
-        OneSignal.getUser().addTag("REGISTER", "true")
+        OneSignal.User.addTag("REGISTER", "true")
     }
 
     companion object {

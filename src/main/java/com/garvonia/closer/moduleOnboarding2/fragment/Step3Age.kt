@@ -33,7 +33,7 @@ class Step3Age : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tracks.sendTrack("register_progress", "step", 3)
-        OneSignal.getUser().addTag("register_progress", "3")
+        OneSignal.User.addTag("register_progress", "3")
 
         binding.etDia.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}

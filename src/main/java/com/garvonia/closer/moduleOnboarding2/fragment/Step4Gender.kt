@@ -28,7 +28,7 @@ class Step4Gender : BaseFragment(), GenderSelector.GenderSelectedListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tracks.sendTrack("register_progress", "step", 4)
-        OneSignal.getUser().addTag("register_progress", "4")
+        OneSignal.User.addTag("register_progress", "4")
 
         binding.genderSelector.setListener(this)
     }

@@ -29,7 +29,7 @@ class Step5Searching : BaseFragment(), GenderSelector.GenderSelectedListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tracks.sendTrack("register_progress", "step", 5)
-        OneSignal.getUser().addTag("register_progress", "5")
+        OneSignal.User.addTag("register_progress", "5")
 
         binding.genderSelector.setListener(this)
     }
