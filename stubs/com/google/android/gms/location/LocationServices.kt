@@ -28,6 +28,12 @@ class LocationRequest {
     }
 }
 
+class Priority {
+    companion object {
+        const val PRIORITY_HIGH_ACCURACY = LocationRequest.PRIORITY_HIGH_ACCURACY
+    }
+}
+
 @SuppressLint("MissingPermission")
 class FusedLocationProviderClient(private val context: Context) {
     private val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

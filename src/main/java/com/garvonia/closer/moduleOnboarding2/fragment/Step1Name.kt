@@ -52,10 +52,10 @@ class Step1Name :  BaseFragment() {
 
         tracks.sendProperty("user_status", "no_registrado")
         tracks.sendTrack("register_begin")
-        OneSignal.user.addTag("register_begin", "TRUE")
+        OneSignal.User.addTag("register_begin", "TRUE")
         tracks.sendTrack("register_progress", "step", 1)
-        OneSignal.user.addTag("register_progress", "1")
-        OneSignal.user.addTag("sign_up", "FALSE")
+        OneSignal.User.addTag("register_progress", "1")
+        OneSignal.User.addTag("sign_up", "FALSE")
 
     }
 

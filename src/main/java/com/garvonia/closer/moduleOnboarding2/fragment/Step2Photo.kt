@@ -136,7 +136,7 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         tracks.sendTrack("register_progress", "step", 2)
-        OneSignal.user.addTag("register_progress", "2")
+        OneSignal.User.addTag("register_progress", "2")
 
         binding.imgPhoto.setOnClickListener {
             sourceChooser.show()
