@@ -1,0 +1,99 @@
+package com.garvonia.closer.moduleLogin
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.garvonia.closer.R
+import com.garvonia.closer.data.entity.Person
+import com.garvonia.closer.moduleRadar.RadarActivity
+import com.garvonia.closer.prefs
+import com.garvonia.closer.testing.Backend
+import com.garvonia.closer.utils.ApiHelper
+import com.garvonia.closer.utils.CognitoHelper
+import com.garvonia.closer.utils.S3Helper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A confirmed account with a profile and a main photo on the backend, signed out. */
+    private fun account(email: String): String {
+        val userId = Backend.signedInUser(email)
+        val person = Person(userId = userId, email = email, givenName = "Ana", mainImage = "${userId}_1",
+            gender = "female", preferredGender = "male", minAge = 20, maxAge = 40)
+        Backend.await<Any?> { done -> ApiHelper.createUser(person, { done(null) }, { throw it }) }
+        val photo = File(app.cacheDir, "main.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        Backend.await<String> { done -> S3Helper.uploadImage("${userId}_1", photo, done, { throw it }) }
+        Backend.signOut()
+        prefs.clean()
+        return userId
+    }
+
+    private fun <T : View> LoginActivity.view(id: Int): T = findViewById(id)
+
+    private fun LoginActivity.type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    @Test
+    fun logInOpensTheRadarAndAWrongPasswordShowsItsMessage() {
+        val userId = account("ana.login@example.com")
+        // Nothing left to ask: the login goes straight on to the radar
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.POST_NOTIFICATIONS)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertFalse(login.view<View>(R.id.bt_continue).isEnabled)
+
+        login.type(R.id.ed_email, "ana.login@example.com")
+        login.type(R.id.ed_pass, "Wrong123")
+        login.view<View>(R.id.bt_continue).performClick()
+        val error = login.view<TextView>(R.id.tv_error_msg)
+        Backend.until { error.visibility == View.VISIBLE }
+        assertEquals(login.getString(R.string.login_login_error_bad_data), error.text.toString())
+
+        login.type(R.id.ed_pass, "Secret12")
+        login.view<View>(R.id.bt_continue).performClick()
+        Backend.until { shadowOf(login).peekNextStartedActivity() != null }
+
+        assertEquals(RadarActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertEquals(userId, prefs.userID)
+        assertEquals("Ana", prefs.name)
+        assertEquals(1, prefs.gender)
+        assertEquals(64L, File(prefs.photoMain.urlLocal).length())
+    }
+
+    @Test
+    fun forgottenPasswordIsReplacedAndTheNewOneSignsIn() {
+        val server = Backend.start()
+        val userId = account("ana.reset@example.com")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+
+        login.view<View>(R.id.tv_remember_pass).performClick()
+        Backend.until { login.findViewById<View>(R.id.tv_remember_pass) == null }
+        assertFalse(login.view<View>(R.id.bt_continue).isEnabled)
+        login.type(R.id.ed_email, "ana.reset@example.com")
+        login.view<View>(R.id.bt_continue).performClick()
+        Backend.until { login.findViewById<View>(R.id.ed_code) != null }
+
+        assertEquals("ana.reset@example.com", prefs.email)
+        login.type(R.id.ed_code, server.lastCode("ana.reset@example.com")!!)
+        login.type(R.id.ed_pass, "Newpass7")
+        login.view<View>(R.id.bt_continue).performClick()
+        Backend.until { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+
+        prefs.userID = ""
+        Backend.await<Any?> { done -> CognitoHelper.doLogin("ana.reset@example.com", "Newpass7", { done(null) }, { _, _, e -> throw e }) }
+        assertEquals(userId, prefs.userID)
+        assertTrue(login.isFinishing)
+    }
+}
