@@ -41,11 +41,10 @@ class AccountControlActivity : RootActivity() {
             .setNegativeButton(resources.getString(R.string.account_control_btn_logout_ok)) { dl, _ ->
                 dl.dismiss()
                 loading.showDialog()
-                // None of these sign-out steps is awaited. Local data is cleared right after they
-                // are started.
+                // The sign-out waits for the null token to be sent, which needs the session. Local
+                // data is cleared right after these steps are started.
                 OneSignal.logout()
-                sendNullTokenToFirebase()
-                Amplify.Auth.signOut { }
+                sendNullTokenToFirebase { Amplify.Auth.signOut { } }
                 cleanAndGoToLogin()
                 loading.hideDialog()
             }.show()
@@ -79,15 +78,16 @@ class AccountControlActivity : RootActivity() {
             }.show()
     }
 
-    private fun sendNullTokenToFirebase() {
+    private fun sendNullTokenToFirebase(then: () -> Unit) {
         try {
             // Sends a null token with the app version and ignores the result. A missing package
             // only skips the call.
             val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
             val versionName: String = packageInfo.versionName
-            ApiHelper.updateFirebaseToken(null, versionName, onSuccess = {}, onError = {})
+            ApiHelper.updateFirebaseToken(null, versionName, onSuccess = { then() }, onError = { then() })
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
+            then()
         }
     }
 

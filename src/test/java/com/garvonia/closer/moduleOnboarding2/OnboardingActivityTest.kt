@@ -78,8 +78,8 @@ class OnboardingActivityTest {
         val picked = File(app.cacheDir, "picked.png").apply {
             outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        shadowOf(onboarding).receiveResult(shadowOf(onboarding).nextStartedActivityForResult.intent,
-            Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(onboarding).receiveResult(shadowOf(onboarding).nextStartedActivity, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(picked)))
         onboarding.next()
         onboarding.birthDate("05", "03", "1990")
         onboarding.next()

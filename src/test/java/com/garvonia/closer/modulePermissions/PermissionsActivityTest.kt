@@ -1,6 +1,8 @@
 package com.garvonia.closer.modulePermissions
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.TextView
 import com.garvonia.closer.R
@@ -18,14 +20,15 @@ import org.robolectric.shadows.ShadowLooper
 class PermissionsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Taps the step's button, checks what it asks for, and answers as the user granting it. */
+    /** Taps the step's button, checks what it asks for, and answers the system's prompt as granted. */
     private fun PermissionsActivity.grantStep(expected: String) {
         findViewById<TextView>(R.id.bt_continue).performClick()
-        val request = shadowOf(this).lastRequestedPermission
-        assertEquals(expected, request.requestedPermissions.first())
-        shadowOf(app).grantPermissions(*request.requestedPermissions)
-        onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        val asked = shadowOf(this).lastRequestedPermission.requestedPermissions
+        assertEquals(expected, asked.first())
+        shadowOf(app).grantPermissions(*asked)
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { PackageManager.PERMISSION_GRANTED }))
         ShadowLooper.idleMainLooper()
     }
 
