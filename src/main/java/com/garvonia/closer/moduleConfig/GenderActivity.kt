@@ -125,12 +125,12 @@ class GenderActivity: RootActivity(), GenderSelector.GenderSelectedListener {
                     mainPhotoURL,
                     imagePhotoURLs,
                     gender = Constants.getIamGenderBLE(prefs.gender),
-                    searching = Constants.getSearchingGenderBLE(prefs.searching),
-                    birthday = DateHelper.formatDate(prefs.age),
+                    preferredGender = Constants.getSearchingGenderBLE(prefs.searching),
+                    birthdate = DateHelper.formatDate(prefs.age),
                     referee = prefs.referee ?: "",
                     minAge = prefs.minAge?.toIntOrNull(),
                     maxAge = prefs.maxAge?.toIntOrNull(),
-                    lastGenderUpdate = prefs.lastGenderUpdate,
+                    lastGenderUpdated = prefs.lastGenderUpdate,
                 )
 
                 // Success and failure both restart advertising with the same UUID and hide the

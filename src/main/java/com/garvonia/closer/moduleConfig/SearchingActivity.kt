@@ -63,7 +63,7 @@ class SearchingActivity : RootActivity(), GenderSelector.GenderSelectedListener 
                         )
                         // The tag value reads "old-to-new", so it also relies on prefs.searching
                         // still holding the old choice.
-                        OneSignal.getUser()
+                        OneSignal.User
                             .addTag("gender_interest_change", "${Constants.getSearchingGenderBLE(prefs.searching)}-to-${Constants.getSearchingGenderBLE(selection)}")
                         // This is stored before updateUser(), which builds the request from
                         // prefs.searching rather than from selection.
@@ -105,14 +105,14 @@ class SearchingActivity : RootActivity(), GenderSelector.GenderSelectedListener 
                     listPhotos,
                     Constants.getIamGenderBLE(prefs.gender),
                     Constants.getSearchingGenderBLE(prefs.searching),
-                    age = DateHelper.formatDate(prefs.age),
-                    referral = prefs.referee ?: "",
+                    birthdate = DateHelper.formatDate(prefs.age),
+                    referee = prefs.referee ?: "",
                     minAge = prefs.minAge?.toIntOrNull(),
                     maxAge = prefs.maxAge?.toIntOrNull(),
-                    lastGenderUpdate = prefs.lastGenderUpdate
+                    lastGenderUpdated = prefs.lastGenderUpdate
                 )
                 // Both callbacks are empty, so success and failure are ignored here.
-                ApiHelper.updateUser(me, sync = true, {}, {})
+                ApiHelper.updateUser(me, withNulls = true, {}, {})
             }
         }
     }
