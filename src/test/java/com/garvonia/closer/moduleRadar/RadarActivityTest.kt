@@ -82,19 +82,22 @@ class RadarActivityTest {
         }
     }
 
-    /** A signed-in user with a profile; a woman looking for men stands 100 m away. */
+    /**
+     * A signed-in user with a profile; a woman looking for men stands 70 m from the radar, far from
+     * where other tests put their users.
+     */
     private fun user(email: String, woman: Boolean = true): String {
         val userId = Backend.signedInUser(email)
         val person = Person(userId = userId, email = email, givenName = "Eva", mainImage = "${userId}_1",
             gender = if (woman) "female" else "male", preferredGender = if (woman) "male" else "female")
         Backend.await<Any?> { done -> ApiHelper.createUser(person, { done(null) }, { throw it }) }
-        if (woman) Backend.await<Any?> { done -> ApiHelper.updateUserLocation(Coordinate(-3.701, 40.42), { done(null) }, { throw it }) }
+        if (woman) Backend.await<Any?> { done -> ApiHelper.updateUserLocation(Coordinate(10.001, 50.0), { done(null) }, { throw it }) }
         return userId
     }
 
     private fun winkTo(userId: String): String {
         val question = JsonParser.parseString(rest("/question")).asJsonArray[0].asJsonObject["questionId"].asString
-        val wink = rest("/user/wink", Gson().toJson(WinkPost(userId, question, "Hola", 40.42, -3.70)))
+        val wink = rest("/user/wink", Gson().toJson(WinkPost(userId, question, "Hola", 50.0, 10.0)))
         return JsonParser.parseString(wink).asJsonObject["idWink"].asString
     }
 
@@ -123,6 +126,7 @@ class RadarActivityTest {
         rest("/user/wink/$chat", """{"status":"accepted"}""", put = true)
         prefs.gender = 0
         prefs.searching = 1
+        prefs.defaultDistanceFilter = 1000
 
         // The peer's phone: advertised, connectable, serving its user info
         val info = BluetoothGattCharacteristic(UUID.fromString(BLEConstants.USER_INFO_CHARACTERISTIC_UUID),
@@ -143,7 +147,7 @@ class RadarActivityTest {
 
         val radar = Robolectric.buildActivity(RadarActivity::class.java).setup().get()
         shadowOf(locations).simulateLocation(Location(LocationManager.NETWORK_PROVIDER)
-            .apply { latitude = 40.42; longitude = -3.70; time = System.currentTimeMillis() })
+            .apply { latitude = 50.0; longitude = 10.0; time = System.currentTimeMillis() })
         ShadowLooper.idleMainLooper()
         shadowOf(shadowOf(phone).bluetoothGatts.single()).readIncomingCharacteristic(info)
         val winks = radar.findViewById<TextView>(R.id.tv_bar_izq)
