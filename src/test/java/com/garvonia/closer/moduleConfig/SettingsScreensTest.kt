@@ -1,6 +1,8 @@
 package com.garvonia.closer.moduleConfig
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.os.ParcelUuid
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,12 +12,15 @@ import com.amplifyframework.api.rest.RestResponse
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.Consumer
 import com.garvonia.closer.R
+import com.garvonia.closer.common.constants.BLEConstants
 import com.garvonia.closer.common.constants.Constants
+import com.garvonia.closer.communication.ble.AdvertiserService
 import com.garvonia.closer.data.entity.ImageS3
 import com.garvonia.closer.data.entity.Person
 import com.garvonia.closer.data.entity.WinkPost
 import com.garvonia.closer.prefs
 import com.garvonia.closer.testing.Backend
+import com.garvonia.closer.utils.DateHelper
 import com.google.android.material.slider.RangeSlider
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -29,7 +34,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -60,6 +67,34 @@ class SettingsScreensTest {
         prefs.searching = Constants.FEMALE
         prefs.photoMain = ImageS3(urlS3 = "${userId}_1")
         return userId
+    }
+
+    @Test
+    fun genderChangeReachesTheBackendAndTheAdvertisedUuid() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val userId = me("gender@example.com")
+        val screen = Robolectric.buildActivity(GenderActivity::class.java).setup().get()
+        val edit = screen.findViewById<View>(R.id.tv_gender_edit)
+
+        edit.performClick()
+        screen.findViewById<View>(R.id.op_female).performClick()
+        edit.performClick()
+        assertEquals(View.INVISIBLE, edit.visibility)
+        Backend.until { shadowOf(app).peekNextStartedService() != null }
+        val user = stored(userId)
+        assertEquals(listOf("female", DateHelper.today()), listOf(user["gender"].asString, user["lastGenderUpdated"].asString))
+
+        Robolectric.buildService(AdvertiserService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val advertised = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeAdvertiser).lastAdvertisingData
+        assertEquals(listOf(ParcelUuid.fromString(BLEConstants.FF_SERVICE_UUID)), advertised.serviceUuids)
+    }
+
+    @Test
+    fun genderChangedLessThanAYearAgoOffersNoEdit() {
+        prefs.lastGenderUpdate = LocalDate.now().minusMonths(11).toString()
+        val screen = Robolectric.buildActivity(GenderActivity::class.java).setup().get()
+        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.tv_gender_edit).visibility)
     }
 
     @Test
