@@ -73,7 +73,7 @@ class SettingsScreensTest {
     fun genderChangeReachesTheBackendAndTheAdvertisedUuid() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val userId = me("gender@example.com")
+        val userId = me("gender@settings.example.com")
         val screen = Robolectric.buildActivity(GenderActivity::class.java).setup().get()
         val edit = screen.findViewById<View>(R.id.tv_gender_edit)
 
