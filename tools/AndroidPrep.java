@@ -8,12 +8,11 @@ import java.util.zip.*;
 
 /**
  * The Android part of the Maven build (phase generate-sources), run as
- * {@code java tools/AndroidPrep.java <basedir> <excludes>}. Maven cannot put AARs on a class path,
+ * {@code java tools/AndroidPrep.java <basedir>}. Maven cannot put AARs on a class path,
  * so this unpacks them: their classes go into target/classes (test-only ones into
  * target/test-classes), their res/ into one aapt run with the app's res, which writes the app's R
- * and the resource package Robolectric loads; each library gets an R of its own symbols. It also
- * copies src/main/java, less the temporary exclude list of the pom, to the folder the compilers
- * read. See android-build.md for why each step is needed.
+ * and the resource package Robolectric loads; each library gets an R of its own symbols. See
+ * android-build.md for why each step is needed.
  */
 public class AndroidPrep {
     static Path base, target, android;
@@ -22,9 +21,6 @@ public class AndroidPrep {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
         android = target.resolve("android");
-        Set<String> excludes = new HashSet<>();
-        if (args.length > 1) excludes.addAll(Arrays.asList(args[1].trim().split("\\s+")));
-        excludes.remove("");
 
         List<Path> aars = unpack(list(android.resolve("aars.txt")));
         List<Path> testAars = unpack(list(android.resolve("test-aars.txt")));
@@ -33,7 +29,6 @@ public class AndroidPrep {
         aapt(aars);
         libraryRs(aars);
         testConfig();
-        copySources(excludes);
     }
 
     static List<Path> list(Path file) throws IOException {
@@ -230,22 +225,6 @@ public class AndroidPrep {
         Files.writeString(out, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
                 + "android_resource_apk=" + android.resolve("resources.ap_") + "\n"
                 + "android_custom_package=com.garvonia.closer\n");
-    }
-
-    /** src/main/java, less the pom's temporary exclude list, to the folder the compilers read. */
-    static void copySources(Set<String> excludes) throws IOException {
-        Path src = base.resolve("src/main/java");
-        Path out = target.resolve("generated-sources/app-src");
-        deleteTree(out);
-        try (Stream<Path> s = Files.walk(src)) {
-            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                String rel = src.relativize(f).toString();
-                if (excludes.stream().anyMatch(x -> rel.equals(x) || rel.startsWith(x.endsWith("/") ? x : x + "/"))) continue;
-                Path to = out.resolve(rel);
-                Files.createDirectories(to.getParent());
-                Files.copy(f, to, StandardCopyOption.COPY_ATTRIBUTES);
-            }
-        }
     }
 
     static List<Path> xmlFiles(Path dir) throws IOException {

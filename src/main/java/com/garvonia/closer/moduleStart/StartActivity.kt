@@ -24,7 +24,7 @@ class StartActivity : AppCompatActivity(), NoticeDialogListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!ConnectionHelper(this).isNetworkConnected()) {
-            showDialog(ResultDialogFragment.TYPE_NO_INTERNET)
+            openDialog(ResultDialogFragment.TYPE_NO_INTERNET)
             return
         }
         VersionCheckHelper.getVersionStatus { status, baseImageUrl, discoveryTime, minRefreshTime,
@@ -37,14 +37,14 @@ class StartActivity : AppCompatActivity(), NoticeDialogListener {
             prefs.privacyPolicyURL = privacyUrl
             prefs.ttl = ttl.toIntOrNull() ?: prefs.ttl
             when (status) {
-                VersionStatus.Deprecated -> showDialog(ResultDialogFragment.TYPE_UPDATE_MANDATORY)
-                VersionStatus.UpdateNeeded -> showDialog(ResultDialogFragment.TYPE_UPDATE_SUGGESTION)
+                VersionStatus.Deprecated -> openDialog(ResultDialogFragment.TYPE_UPDATE_MANDATORY)
+                VersionStatus.UpdateNeeded -> openDialog(ResultDialogFragment.TYPE_UPDATE_SUGGESTION)
                 VersionStatus.UpToDate -> goOn()
             }
         }
     }
 
-    private fun showDialog(type: Int) {
+    private fun openDialog(type: Int) {
         val dialog = ResultDialogFragment.newInstance(type)
         dialog.setListener(this)
         DialogHelper.openDialog(dialog, this)
