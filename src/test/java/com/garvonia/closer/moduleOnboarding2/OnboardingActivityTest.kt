@@ -99,6 +99,7 @@ class OnboardingActivityTest {
         Backend.until { shadowOf(onboarding).peekNextStartedActivity() != null }
 
         assertEquals(PermissionsActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+        assertEquals("", prefs.tempData)
         val userId = prefs.userID
         val user = JsonParser.parseString(Backend.await { done ->
             Amplify.API.get("api", RestOptions.builder().addPath("/user/$userId").build(), { done(it.data.asString()) }, { throw it })

@@ -162,7 +162,7 @@ class Step7Code : BaseFragment() {
                 // log in before the user record is created.
                 CognitoHelper.doLogin(prefs.email, prefs.tempData,
                     {
-                        prefs.tempData.empty()
+                        prefs.tempData = ""
                         createUser()
                     },
                     { message, suggestion, ex ->
