@@ -13,7 +13,6 @@ import com.garvonia.closer.testing.Backend
 import com.garvonia.closer.utils.ApiHelper
 import com.garvonia.closer.utils.CognitoHelper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +44,8 @@ class AccountControlActivityTest {
 
         Backend.until { server.pushToken(userId) == null }
         assertEquals("", prefs.userID)
-        assertFalse(Backend.await { done -> Amplify.Auth.fetchAuthSession({ done(it.isSignedIn) }, { throw it }) })
+        // The sign-out starts once the token request is answered
+        Backend.until { !Backend.await<Boolean> { done -> Amplify.Auth.fetchAuthSession({ done(it.isSignedIn) }, { throw it }) } }
     }
 
     @Test
