@@ -50,9 +50,13 @@ class StartActivity : AppCompatActivity(), NoticeDialogListener {
         DialogHelper.openDialog(dialog, this)
     }
 
-    /** Continue on an update dialog: the app's page in the store. */
+    /**
+     * Continue on an update dialog: the app's page in the store. After a mandatory update the
+     * launcher closes, so that the next start checks the version again; a suggested one goes on.
+     */
     override fun onDialogPositiveClick(option: Int) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        if (option == ResultDialogFragment.TYPE_UPDATE_SUGGESTION) goOn() else finish()
     }
 
     /** Back: a suggested update goes on, anything else closes the app. */

@@ -61,6 +61,9 @@ class DialogsTest {
             dialog.setListener(recorder)
             val view = open(dialog)
             assertEquals("type $type", ids(activity.layoutInflater.inflate(layout, null)), ids(view))
+            // The card (the parent of bt_back) is laid out at a readable width on the screen
+            val card = view.findViewById<View>(R.id.bt_back).parent as View
+            assertTrue("type $type: ${card.width}", card.width > activity.resources.displayMetrics.widthPixels / 2)
             if (type == ResultDialogFragment.TYPE_BLOCK_USER)
                 assertTrue(view.findViewById<TextView>(R.id.tv_title).text.endsWith(" Ana?"))
             view.findViewById<View?>(R.id.bt_continue)?.let {
