@@ -6,7 +6,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.amplifyframework.core.Amplify
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class CloserApplicationTest {
@@ -41,10 +39,6 @@ class CloserApplicationTest {
 
     @Test
     fun appKillStopsTheAdvertiserAndTheWorkerPostsTheLocation() {
-        // No manifest merge here: WorkManager's start-up provider is absent
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        }
         val server = Backend.start()
         val userId = Backend.signedInUser("kill@example.com")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -2,6 +2,7 @@ package com.garvonia.closer.testing
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.amplifyframework.core.Amplify
 import com.garvonia.closer.prefs
@@ -21,9 +22,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 object Backend {
     private var server: BackendServer? = null
 
-    /** Also runs the manifest's FirebaseInitProvider, which Robolectric does not start. */
+    /**
+     * Also runs the manifest's FirebaseInitProvider and androidx.startup's InitializationProvider
+     * (WorkManager), which Robolectric does not start.
+     */
     fun start(): BackendServer {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.garvonia.closer.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garvonia.closer.androidx-startup")
         return server ?: BackendServer.start(BackendServer.DEFAULT_PORT).also { server = it }
     }
 
