@@ -81,7 +81,7 @@ class DateHelper {
          * Null or invalid input returns 0, which cannot be told apart from an age under one year.
          */
         fun calculateAge(dateString: String?): Int {
-            val formatter = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
+            val formatter = java.time.format.DateTimeFormatter.ofPattern("d/M/yyyy")
             return try {
                 val birthdate = java.time.LocalDate.parse(dateString, formatter)
                 val today = java.time.LocalDate.now()
@@ -94,10 +94,11 @@ class DateHelper {
         }
 
         /**
-         * Converts dd/MM/yyyy to yyyy-MM-dd, or returns "" if the input does not parse.
+         * Converts dd/MM/yyyy (day and month of one or two digits) to yyyy-MM-dd, or returns "" if
+         * the input does not parse.
          */
         fun formatDate(dateString: String): String {
-            val formatter = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
+            val formatter = java.time.format.DateTimeFormatter.ofPattern("d/M/yyyy")
             val formatterResult = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd")
             return try {
                 val date = java.time.LocalDate.parse(dateString, formatter)

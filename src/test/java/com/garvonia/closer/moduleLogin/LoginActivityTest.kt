@@ -4,14 +4,18 @@ import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.amplifyframework.api.rest.RestOptions
+import com.amplifyframework.core.Amplify
 import com.garvonia.closer.R
 import com.garvonia.closer.data.entity.Person
+import com.garvonia.closer.moduleConfig.AgeFilterActivity
 import com.garvonia.closer.moduleRadar.RadarActivity
 import com.garvonia.closer.prefs
 import com.garvonia.closer.testing.Backend
 import com.garvonia.closer.utils.ApiHelper
 import com.garvonia.closer.utils.CognitoHelper
 import com.garvonia.closer.utils.S3Helper
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +35,7 @@ class LoginActivityTest {
     private fun account(email: String): String {
         val userId = Backend.signedInUser(email)
         val person = Person(userId = userId, email = email, givenName = "Ana", mainImage = "${userId}_1",
-            gender = "female", preferredGender = "male", minAge = 20, maxAge = 40)
+            gender = "female", preferredGender = "male", birthdate = "1994-03-12", referee = "REF42", minAge = 20, maxAge = 40)
         Backend.await<Any?> { done -> ApiHelper.createUser(person, { done(null) }, { throw it }) }
         val photo = File(app.cacheDir, "main.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         Backend.await<String> { done -> S3Helper.uploadImage("${userId}_1", photo, done, { throw it }) }
@@ -69,6 +73,15 @@ class LoginActivityTest {
         assertEquals("Ana", prefs.name)
         assertEquals(1, prefs.gender)
         assertEquals(64L, File(prefs.photoMain.urlLocal).length())
+
+        // A save of the age filter sends the profile back: the birth date and the referral stay
+        val filter = Robolectric.buildActivity(AgeFilterActivity::class.java).setup().get()
+        filter.findViewById<View>(R.id.ic_back).performClick()
+        Backend.until { filter.isFinishing }
+        val stored = JsonParser.parseString(Backend.await { done ->
+            Amplify.API.get("api", RestOptions.builder().addPath("/user/$userId").build(), { done(it.data.asString()) }, { throw it })
+        }).asJsonObject
+        assertEquals(listOf("1994-03-12", "REF42"), listOf(stored["birthdate"].asString, stored["referral"].asString))
     }
 
     @Test

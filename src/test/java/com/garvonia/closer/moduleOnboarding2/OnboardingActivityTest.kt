@@ -81,7 +81,7 @@ class OnboardingActivityTest {
         shadowOf(onboarding).receiveResult(shadowOf(onboarding).nextStartedActivity, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(picked)))
         onboarding.next()
-        onboarding.birthDate("05", "03", "1990")
+        onboarding.birthDate("9", "4", "1999")
         onboarding.next()
         onboarding.step<Step4Gender>().findViewById<View>(R.id.op_female).performClick()
         onboarding.next()
@@ -107,7 +107,7 @@ class OnboardingActivityTest {
         assertEquals("Eva", user["givenName"].asString)
         assertEquals("female", user["gender"].asString)
         assertEquals("male", user["preferredGender"].asString)
-        assertEquals("1990-03-05", user["birthdate"].asString)
+        assertEquals("1999-04-09", user["birthdate"].asString)
         assertEquals("${userId}_1", user["mainImage"].asString)
         assertTrue(URL("http://127.0.0.1:${server.port()}/public/${userId}_1").readBytes().isNotEmpty())
     }

@@ -8,6 +8,7 @@ import com.garvonia.closer.prefs
 import com.garvonia.closer.testing.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -23,10 +24,10 @@ class ApiHelperTest {
     }).asJsonObject
 
     /** A signed-in user with a profile (female, looking for men) and a location. */
-    private fun userAt(email: String, longitude: Double, latitude: Double): Person {
+    private fun userAt(email: String, longitude: Double, latitude: Double, birthdate: String = "01/02/2000"): Person {
         val userId = Backend.signedInUser(email)
         val person = Person(userId = userId, email = email, givenName = "Ana", mainImage = "${userId}_1",
-            gender = "female", preferredGender = "male", birthdate = "01/02/2000")
+            gender = "female", preferredGender = "male", birthdate = birthdate)
         Backend.await<Any?> { done -> ApiHelper.createUser(person, { done(null) }, { throw it }) }
         Backend.await<Any?> { done -> ApiHelper.updateUserLocation(Coordinate(longitude, latitude), { done(null) }, { throw it }) }
         return person
@@ -61,5 +62,22 @@ class ApiHelperTest {
         }
         assertEquals(listOf(near.mainImage), found)
         assertFalse(far.mainImage in found)
+    }
+
+    @Test
+    fun gpsUsersOutsideTheCallersAgeRangeAreLeftOut() {
+        val today = LocalDate.now()
+        userAt("forty@example.com", 7.001, 47.001, today.minusYears(40).toString())
+        val thirty = userAt("thirty@example.com", 7.002, 47.002, today.minusYears(30).toString())
+        val seeker = Backend.signedInUser("ranged.seeker@example.com")
+        Backend.await<Any?> { done -> ApiHelper.createUser(Person(userId = seeker, email = "ranged.seeker@example.com",
+            givenName = "Leo", gender = "male", preferredGender = "female", minAge = 25, maxAge = 35), { done(null) }, { throw it }) }
+        prefs.gender = 0
+        prefs.searching = 1
+
+        val found = Backend.await<List<String>> { done ->
+            ApiHelper.getGPSUsers(Coordinate(7.0, 47.0), 1000, done, { throw it })
+        }
+        assertEquals(listOf(thirty.mainImage), found)
     }
 }

@@ -33,6 +33,10 @@ class DateHelperTest {
     @Test
     fun formatDateTurnsDayMonthYearIntoIso() {
         assertEquals("2001-02-03", DateHelper.formatDate("03/02/2001"))
+        // As Step3Age joins the fields typed without leading zeros, and isValidDate accepts them
+        assertEquals(0, DateHelper.isValidDate("9/4/1999"))
+        assertEquals("1999-04-09", DateHelper.formatDate("9/4/1999"))
+        assertEquals(DateHelper.calculateAge("09/04/1999"), DateHelper.calculateAge("9/4/1999"))
         assertEquals("", DateHelper.formatDate("2001-02-03"))
     }
 

@@ -244,6 +244,10 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
             Constants.VALUES_BLE_SEARCHING.indexOfFirst { it == person.preferredGender })
         prefs.minAge = person.minAge.toString()
         prefs.maxAge = person.maxAge.toString()
+        // The settings screens send these back on every save: the birth date comes as yyyy-MM-dd,
+        // prefs.age holds dd/MM/yyyy
+        prefs.age = person.birthdate?.split("-")?.takeIf { it.size == 3 }?.reversed()?.joinToString("/") ?: ""
+        prefs.referee = person.referee
         // trackData reads the gender and searching values from prefs, so it must run after the
         // setters above.
         prefs.lastGenderUpdate = person.lastGenderUpdated
