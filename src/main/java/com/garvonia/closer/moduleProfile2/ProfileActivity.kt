@@ -173,6 +173,7 @@ class ProfileActivity : RootActivity(), ItemClickListener {
         }
 
         imageViewModel.setItem(position, "")
+        updateProfile()
         loading.hideDialog()
         selectedPosition = -1
 

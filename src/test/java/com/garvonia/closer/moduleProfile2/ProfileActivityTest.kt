@@ -57,6 +57,25 @@ class ProfileActivityTest {
     }
 
     @Test
+    fun removingSlot1LeavesTheOtherKeyOnTheBackend() {
+        val userId = Backend.signedInUser("remove@winks.example.com")
+        val keys = (1..3).map { "${userId}_$it" }
+        Backend.await<Any?> { done -> ApiHelper.createUser(Person(userId = userId, email = "remove@winks.example.com", givenName = "Ana",
+            mainImage = keys[0], otherImages = keys.drop(1), gender = "female", preferredGender = "male"), { done(null) }, { throw it }) }
+        prefs.name = "Ana"
+        prefs.photoMain = ImageS3(keys[0], "")
+        prefs.photoImage1 = ImageS3(keys[1], "")
+        prefs.photoImage2 = ImageS3(keys[2], "")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+
+        // The close button of slot 1
+        val pages = activity.binding.viewPager.getChildAt(0) as RecyclerView
+        (pages.findViewHolderForAdapterPosition(1) as AdapterCarousel.CustomViewHolder).binding.btnAction.performClick()
+
+        Backend.until { storedOtherImages(userId) == listOf(keys[2]) }
+    }
+
+    @Test
     fun freeKeyTakesTheFirstUnusedSuffixAndPhotoNumberCountsFilledSlots() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         prefs.photoMain = ImageS3("u_1")
