@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.BroadcastReceiver
@@ -16,8 +17,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
+import android.os.ParcelUuid
 import android.util.Log
 import androidx.core.content.ContextCompat
+import java.util.UUID
 
 class BluetoothCentralManager(
     context: Context,
@@ -83,12 +86,13 @@ class BluetoothCentralManager(
         this.scanMode = scanMode
     }
 
-    /** Scans for every advertising peripheral; results go to onDiscoveredPeripheral. */
-    fun scanForPeripherals() {
+    /** Scans for the peripherals advertising one of the services; results go to onDiscoveredPeripheral. */
+    fun scanForPeripheralsWithServices(serviceUUIDs: Array<UUID>) {
         if (isScanning) return
         val leScanner = adapter?.bluetoothLeScanner ?: return
         val settings = ScanSettings.Builder().apply { scanMode?.let { setScanMode(it.value) } }.build()
-        leScanner.startScan(null, settings, scanCallback)
+        val filters = serviceUUIDs.map { ScanFilter.Builder().setServiceUuid(ParcelUuid(it)).build() }
+        leScanner.startScan(filters, settings, scanCallback)
         scanner = leScanner
         isScanning = true
     }

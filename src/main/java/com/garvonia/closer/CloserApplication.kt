@@ -130,9 +130,9 @@ class CloserApplication: Application() {
 
         override fun onActivityDestroyed(activity: Activity) {
             decrementActivityCount()
-            // Reached only when the last living activity is destroyed. A configuration change that
-            // recreates the only activity also passes through zero here.
-            if (!isAppInForeground()) { //si ya no está corriendo la app (cualquiera de las activities de ella)
+            // Reached only when the last living activity is destroyed, and not for a configuration
+            // change that recreates it.
+            if (!isAppInForeground() && !activity.isChangingConfigurations) { //si ya no está corriendo la app (cualquiera de las activities de ella)
                 //send down event track
                 tracks?.sendTrack("app_kill")
 

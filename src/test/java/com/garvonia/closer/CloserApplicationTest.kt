@@ -14,6 +14,7 @@ import com.garvonia.closer.testing.Backend
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +46,11 @@ class CloserApplicationTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
             .apply { latitude = 40.42; longitude = -3.70; time = System.currentTimeMillis() })
 
-        Robolectric.buildActivity(Activity::class.java).setup().destroy()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        // A rotation recreates the only activity: the app goes on
+        activity.recreate()
+        assertNull(shadowOf(app).nextStoppedService)
+        activity.destroy()
 
         assertEquals(AdvertiserService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         // The worker waits for a connected network: tell WorkManager's callbacks there is one

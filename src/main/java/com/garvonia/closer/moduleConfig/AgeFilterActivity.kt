@@ -92,7 +92,7 @@ class AgeFilterActivity : RootActivity() {
                 listPhotos.add(prefs.photoImage1.urlS3)
             if (prefs.photoImage2.urlS3.isNotEmpty())
                 listPhotos.add(prefs.photoImage2.urlS3)
-            // Without a main photo URL no update is sent and neither finishing callback runs.
+            // Without a main photo URL no update is sent and the screen just finishes.
             if (avatarPhotoUrl.isNotEmpty()) {
                 val user = Person(
                     userId = prefs.userID,
@@ -115,7 +115,7 @@ class AgeFilterActivity : RootActivity() {
                 }, {
                     animateFinish()
                 })
-            }
+            } else animateFinish()
         }
     }
 }

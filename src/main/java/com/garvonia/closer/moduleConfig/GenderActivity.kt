@@ -115,7 +115,8 @@ class GenderActivity: RootActivity(), GenderSelector.GenderSelectedListener {
             if (prefs.photoImage2.urlS3.isNotEmpty()) {
                 imagePhotoURLs.add(prefs.photoImage2.urlS3)
             }
-            // The request is only sent when a main photo URL exists.
+            // The request is only sent when a main photo URL exists; without one, advertising
+            // restarts and the dialog hides at once.
             if (mainPhotoURL.isNotEmpty()) {
 
                 val person = Person(
@@ -142,6 +143,9 @@ class GenderActivity: RootActivity(), GenderSelector.GenderSelectedListener {
                     AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.getAdvertiseServiceUUID())
                     loading.hideDialog()
                 })
+            } else {
+                AdvertiserService.startOrResumeService(this@GenderActivity, BLEHelper.getAdvertiseServiceUUID())
+                loading.hideDialog()
             }
         }
     }

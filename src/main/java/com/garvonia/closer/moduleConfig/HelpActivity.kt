@@ -1,8 +1,11 @@
 package com.garvonia.closer.moduleConfig
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
+import com.garvonia.closer.R
 import com.garvonia.closer.databinding.ActivityHelpCenterBinding
 
 class HelpActivity: RootActivity() {
@@ -25,8 +28,13 @@ class HelpActivity: RootActivity() {
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.setData(Uri.parse("mailto:"))
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("help@support.example"))
-            // Goes through RootActivity.startActivity, so the slide-in animation applies.
-            startActivity(intent)
+            // Goes through RootActivity.startActivity, so the slide-in animation applies. With no
+            // email app nothing can take it.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, R.string.dialog_generic_error_title, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

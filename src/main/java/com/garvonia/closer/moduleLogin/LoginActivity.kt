@@ -16,8 +16,8 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Every onCreate starts the flow at the login step.
-        loadFragment(STEP_LOGIN, newFragment(STEP_LOGIN))
+        // A new flow starts at the login step; a recreated one keeps the steps it restores.
+        if (savedInstanceState == null) loadFragment(STEP_LOGIN, newFragment(STEP_LOGIN))
     }
 
     override fun newFragment(step: Int, param: String?): Fragment {

@@ -185,8 +185,9 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
                 // cambiar a fragment
                 val bundle = Bundle()
                 bundle.putSerializable("wink", receivedWink)
-                // acceptedWinkFragment is only assigned in onProfileClicked, so a wink must not
-                // reach this observer before a profile has been clicked.
+                // acceptedWinkFragment is assigned in onProfileClicked; a recreated screen gets the
+                // last wink again before any click.
+                if (!::acceptedWinkFragment.isInitialized) acceptedWinkFragment = AcceptedWinkFragment()
                 acceptedWinkFragment.arguments = bundle
                 binding.messagesConstraint.visibility = View.GONE
                 binding.fragmentContainerProfile.visibility = View.VISIBLE

@@ -42,6 +42,10 @@ class OnboardingActivity : AppCompatActivity(), NavigationListener {
         setContentView(binding.root)
 
         fragmentList = createFragments()
+        // After a recreation the system has restored the steps it showed: those take their places.
+        supportFragmentManager.fragments.filterIsInstance<BaseFragment>().forEach { restored ->
+            fragmentList.replaceAll { if (it.javaClass == restored.javaClass) restored else it }
+        }
         viewPagerAdapter = ViewPagerAdapter(this).apply {
             addFragments(fragmentList)
         }

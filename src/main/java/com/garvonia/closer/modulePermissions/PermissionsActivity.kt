@@ -107,9 +107,9 @@ class PermissionsActivity : AppCompatActivity(), NavigationListener {
     }
 
     override fun onActionResult(complete: Boolean) {
-        if (complete) {
+        if (complete && !isFinishing) {
             // A false result is ignored and the user stays on the step. Completing the last page
-            // leaves for the tour.
+            // leaves for the tour, once (its step may report twice).
             if (binding.viewPager.currentItem < (viewPagerAdapter.itemCount - 1)) {
                 binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1)
             } else {

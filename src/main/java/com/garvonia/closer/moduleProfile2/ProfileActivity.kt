@@ -234,7 +234,6 @@ class ProfileActivity : RootActivity(), ItemClickListener {
             }
 
             withContext(Dispatchers.Main) {
-                setPhoto(selectedPosition, image)
                 imageViewModel.setItem(selectedPosition, file.path)
                 if (selectedPosition == 0) {
                     ImageHelper.loadMasked(
@@ -253,6 +252,8 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                     file = compressedImage,
                     onSuccess = {
                         lifecycleScope.launch(Dispatchers.Main) {
+                            // The slot keeps the key only once its object is stored.
+                            setPhoto(selectedPosition, image)
                             updateProfile()
                             loading.hideDialog()
                             // The position is reset only on success. After an error it keeps its
@@ -294,7 +295,6 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                 ImageS3(userId + freeKey, file.path)
             }
 
-            setPhoto(position, image)
             imageViewModel.setItem(position, file.path)
             if (position == 0)
                 ImageHelper.loadMasked(binding.ivProfileUser, file.path, R.drawable.image_rounded_bg, R.drawable.image_rounded_bg)
@@ -317,6 +317,7 @@ class ProfileActivity : RootActivity(), ItemClickListener {
                     key = image.urlS3,
                     file = compressedFile,
                     onSuccess = {
+                        setPhoto(position, image)
                         updateProfile()
                         loading.hideDialog()
                     },
@@ -342,16 +343,8 @@ class ProfileActivity : RootActivity(), ItemClickListener {
     }
 
     private fun onChoosePhotoClicked() {
-        // API 33 and later use READ_MEDIA_IMAGES. Earlier versions use READ_EXTERNAL_STORAGE.
-        // requestGallery asks for the same permission.
-        if (checkSelfPermission(
-                if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
-                else Manifest.permission.READ_EXTERNAL_STORAGE
-            ) != PackageManager.PERMISSION_GRANTED
-        )
-            requestGallery()
-        else
-            launchGallery()
+        // The system photo picker needs no storage permission.
+        launchGallery()
     }
 
     private fun launchCamera() {
@@ -433,18 +426,18 @@ class ProfileActivity : RootActivity(), ItemClickListener {
     }
 
     /**
-     * Suffix for a slot with no S3 key yet: "_1", or "_2" if main or image1 ends in "_1", or "_3"
-     * if one of them also ends in "_2". Only photoMain and photoImage1 are checked. With main
-     * "u_1" and image1 "u_2" the result is "_3".
+     * Suffix for a slot with no S3 key yet: "_1", or "_2" if a slot's key ends in "_1", or "_3"
+     * if one also ends in "_2". With main "u_1" and image2 "u_2" the result is "_3".
      */
     internal val freeKey: String
         get() {
             val x = prefs.photoMain.urlS3.orEmpty()
             val y = prefs.photoImage1.urlS3.orEmpty()
+            val z = prefs.photoImage2.urlS3.orEmpty()
             var p = "_1"
-            if (x.endsWith(p) || y.endsWith(p)) {
+            if (x.endsWith(p) || y.endsWith(p) || z.endsWith(p)) {
                 p = "_2"
-                if (x.endsWith(p) || y.endsWith(p)) {
+                if (x.endsWith(p) || y.endsWith(p) || z.endsWith(p)) {
                     p = "_3"
                 }
             }

@@ -102,7 +102,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
                     val lat = location?.latitude ?: 0.0
                     val long = location?.longitude ?: 0.0
                     postWink(lat, long)
-                }
+                }.addOnFailureListener { sending.setResult(1) }
             } else {
                 // Type 11 is the permission dialog. Its positive click opens the app settings, and
                 // its negative click keeps this screen open.
@@ -178,9 +178,9 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
     }
 
     private fun postWink(latitude: Double, longitude: Double) {
-        // The post is built only when a user id is present. currentQuestion must already be set,
-        // because it is lateinit.
-        val post = userId?.let {
+        // The post is built only when a user id and a question (its load may have failed) are
+        // present; otherwise the send fails.
+        val post = userId?.takeIf { ::currentQuestion.isInitialized }?.let {
             WinkPost(it, currentQuestion.questionId, binding.edWink.text.toString(), latitude, longitude)
         }
         if (post != null) {
@@ -195,7 +195,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
                     sending.setResult(1)
                 }
             })
-        }
+        } else sending.setResult(1)
     }
 
     internal fun getQuestion() {
@@ -298,12 +298,10 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
 
     /**
      * Loading waits for two sources, the user and the question. The first call only sets the flag
-     * to 1; every later call hides the dialog.
+     * to 1 (in one atomic step); every later call hides the dialog.
      */
     private fun hideLoadingIfFinished() {
-        if (dataLoaded.get() == 0 ) {
-            dataLoaded.set(1)
-        } else {
+        if (!dataLoaded.compareAndSet(0, 1)) {
             this.runOnUiThread {
                 loading.hideDialog()
             }

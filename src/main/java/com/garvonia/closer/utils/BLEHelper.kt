@@ -114,7 +114,7 @@ class BLEHelper (private var context: Context,
             return false
         }
 
-        centralManager.scanForPeripherals()
+        centralManager.scanForPeripheralsWithServices(discoverServiceUUIDs)
         discovering = true
         listener?.onStarted()
         return true
@@ -139,7 +139,7 @@ class BLEHelper (private var context: Context,
             override fun onServicesDiscovered(peripheral: BluetoothPeripheral) {
                 super.onServicesDiscovered(peripheral)
                 // Reads from the first listed service the peripheral offers, then stops. An
-                // exception moves on to the next UUID.
+                // exception moves on to the next UUID; with no read started the link is dropped.
                 for (uuid: UUID in discoverServiceUUIDs) {
                     Log.d(
                         TAG,
@@ -152,12 +152,14 @@ class BLEHelper (private var context: Context,
                                 UUID.fromString("7ec1bc89-5c9b-4261-ac8a-e9d221e4acde")
                             )
                             Log.d(TAG, "onServicesDiscovered: Result: $charac")
+                            if (charac) return
                             break
                         } catch (ex: Exception) {
                             Log.d(TAG, "onServicesDiscovered: Exception: {ex}")
                         }
                     }
                 }
+                peripheral.cancelConnection()
             }
 
             override fun onCharacteristicUpdate(peripheral: BluetoothPeripheral,

@@ -5,6 +5,7 @@ import com.garvonia.closer.moduleMessages.model.ChatMini
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,7 @@ class CloserDataBaseTest {
         db.chatDao().insertOrUpdateChat(ChatMini("c1", "hola", "2024-05-01 10:00:00"))
         db.chatDao().insertOrUpdateChat(ChatMini("c1", "adiós", "2024-05-01 11:00:00"))
         assertEquals(ChatMini("c1", "adiós", "2024-05-01 11:00:00"), db.chatDao().get("c1"))
+        assertNull(db.chatDao().get("C%"))
     }
 
     @Test
@@ -35,6 +37,17 @@ class CloserDataBaseTest {
         db.msgDao().insertMsg(Msg("m3", "third", "2024-05-10 00:00:00", "ana", "c1"))
 
         assertEquals(listOf("m1", "m2", "m3"), db.msgDao().getAll("c1").map { it.idMessage })
-        assertEquals(mapOf("ana" to "c1", "bea" to "c2", "me" to "c1"), db.msgDao().getChatList())
+        assertEquals(emptyList<Msg>(), db.msgDao().getAll("C_"))
+        // Each chat once, the newest first, with the author of its latest message
+        assertEquals(listOf("c1" to "ana", "c2" to "bea"), db.msgDao().getChatList().toList())
+    }
+
+    @Test
+    fun aKnownRowIsReplacedAloneAndSkippedInABatch() = runBlocking {
+        db.msgDao().insertMsg(Msg("m1", "draft", "2024-05-01 10:00:00", "me", "c1").apply { id = 7 })
+        db.msgDao().insertMsg(Msg("m1", "sent", "2024-05-01 10:00:00", "me", "c1").apply { id = 7 })
+        db.msgDao().insertAll(listOf(Msg("m1", "again", "2024-05-01 10:00:00", "me", "c1").apply { id = 7 },
+            Msg("m2", "reply", "2024-05-01 11:00:00", "ana", "c1")))
+        assertEquals(listOf("sent", "reply"), db.msgDao().getAll("c1").map { it.text })
     }
 }

@@ -48,11 +48,14 @@ class ChatActivityTest {
         val activity = open(idChat).get()
         Backend.until { messages(activity).size == 1 }
         assertEquals("dan", activity.findViewById<TextView>(R.id.tv_user_name).text.toString())
-        activity.findViewById<EditText>(R.id.ed_msg).setText("¿qué tal?")
-        activity.findViewById<View>(R.id.bt_send).performClick()
-        Backend.until { messages(activity).size == 2 }
+        // The same text twice is two messages
+        repeat(2) {
+            activity.findViewById<EditText>(R.id.ed_msg).setText("¿qué tal?")
+            activity.findViewById<View>(R.id.bt_send).performClick()
+            Backend.until { messages(activity).size == 2 + it }
+        }
 
-        assertEquals(listOf("hola" to MsgAdapter.ITEM_LEFT, "¿qué tal?" to MsgAdapter.ITEM_RIGHT), messages(activity))
+        assertEquals(listOf("hola" to MsgAdapter.ITEM_LEFT) + List(2) { "¿qué tal?" to MsgAdapter.ITEM_RIGHT }, messages(activity))
         val onServer = Backend.await<List<Msg>> { done -> MessagesViewModel().getChatMessages(idChat, done) { throw it } }
         assertEquals(me to "¿qué tal?", onServer.last().let { it.authorId to it.text })
     }

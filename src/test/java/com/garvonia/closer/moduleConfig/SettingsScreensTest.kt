@@ -36,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +142,23 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun withoutAMainPhotoTheAgeFilterLeavesAndTheGenderSaveEnds() {
+        val app = RuntimeEnvironment.getApplication()
+        me("nophoto@settings.example.com")
+        prefs.photoMain = ImageS3()
+        val filter = Robolectric.buildActivity(AgeFilterActivity::class.java).setup().get()
+        filter.findViewById<View>(R.id.ic_back).performClick()
+        Backend.until { filter.isFinishing }
+
+        val screen = Robolectric.buildActivity(GenderActivity::class.java).setup().get()
+        val edit = screen.findViewById<View>(R.id.tv_gender_edit)
+        edit.performClick()
+        screen.findViewById<View>(R.id.op_female).performClick()
+        edit.performClick()
+        Backend.until { shadowOf(app).peekNextStartedService() != null && !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    @Test
     fun unblockingOneOfTwoLeavesOneAndItsChatComesBack() {
         val others = listOf("ana", "eva").map { name ->
             Backend.signedInUser("$name@settings.example.com")
@@ -176,6 +195,11 @@ class SettingsScreensTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:", mail.dataString)
         assertArrayEquals(arrayOf("help@support.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+
+        // With no mail app the tap says so instead of crashing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        screen.findViewById<View>(R.id.btn_contact).performClick()
+        assertEquals(screen.getString(R.string.dialog_generic_error_title), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.amplifyframework.api.rest.RestOptions
 import com.amplifyframework.core.Amplify
 import com.garvonia.closer.R
+import com.garvonia.closer.customView.dialog.ResultDialogFragment
 import com.garvonia.closer.data.entity.Person
 import com.garvonia.closer.moduleConfig.AgeFilterActivity
 import com.garvonia.closer.moduleRadar.RadarActivity
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,13 +87,33 @@ class LoginActivityTest {
     }
 
     @Test
+    fun aProfileWithoutAPhotoIsAskedForTheLocationToo() {
+        val userId = Backend.signedInUser("nophoto.login@example.com")
+        Backend.await<Any?> { done -> ApiHelper.createUser(Person(userId = userId, email = "nophoto.login@example.com",
+            givenName = "Ana", gender = "female", preferredGender = "male"), { done(null) }, { throw it }) }
+        Backend.signOut()
+        prefs.clean()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.type(R.id.ed_email, "nophoto.login@example.com")
+        login.type(R.id.ed_pass, "Secret12")
+        login.view<View>(R.id.bt_continue).performClick()
+        Backend.until { login.supportFragmentManager.fragments.any { it is ResultDialogFragment } }
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
     fun forgottenPasswordIsReplacedAndTheNewOneSignsIn() {
         val server = Backend.start()
         val userId = account("ana.reset@example.com")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
 
-        login.view<View>(R.id.tv_remember_pass).performClick()
-        Backend.until { login.findViewById<View>(R.id.tv_remember_pass) == null }
+        screen.get().view<View>(R.id.tv_remember_pass).performClick()
+        Backend.until { screen.get().findViewById<View>(R.id.tv_remember_pass) == null }
+        // A rotation keeps the step
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val login = screen.get()
+        assertEquals(null, login.findViewById<View>(R.id.tv_remember_pass))
         assertFalse(login.view<View>(R.id.bt_continue).isEnabled)
         login.type(R.id.ed_email, "ana.reset@example.com")
         login.view<View>(R.id.bt_continue).performClick()

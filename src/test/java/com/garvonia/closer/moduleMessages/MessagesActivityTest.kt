@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesActivityTest {
@@ -53,6 +54,23 @@ class MessagesActivityTest {
         val activity = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
         Backend.until { rows(activity).size == 2 }
         assertEquals(listOf(listOf("ana", "hola", "1"), listOf("bea", "hasta luego", "")), rows(activity))
+    }
+
+    @Test
+    fun theOpenedProfileOutlivesARecreation() {
+        val dia = Winks.profile("dia@chats.example.com")
+        Winks.profile("me-profile@chats.example.com")
+        Chats.accepted("me-profile@chats.example.com", dia, "dia@chats.example.com", "hola")
+        val screen = Robolectric.buildActivity(MessagesActivity::class.java).setup()
+        Backend.until { rows(screen.get()).size == 1 }
+        screen.get().findViewById<RecyclerView>(R.id.simple_recycler).getChildAt(0).findViewById<View>(R.id.tv_action_profile).performClick()
+        Backend.until { screen.get().supportFragmentManager.findFragmentById(R.id.fragment_container_profile) != null }
+
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val profile = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_container_profile)!!
+        assertEquals("dia", profile.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(View.VISIBLE, screen.get().findViewById<View>(R.id.fragment_container_profile).visibility)
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.garvonia.closer.moduleOnboarding2
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -14,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.amplifyframework.api.rest.RestOptions
 import com.amplifyframework.core.Amplify
 import com.garvonia.closer.R
+import com.garvonia.closer.customView.dialog.PermissionDialogFragment
 import com.garvonia.closer.data.entity.ImageS3
 import com.garvonia.closer.moduleOnboarding2.fragment.Step1Name
 import com.garvonia.closer.moduleOnboarding2.fragment.Step2Photo
@@ -67,12 +70,11 @@ class OnboardingActivityTest {
     fun registrationEndsWithTheUserAndThePhotoOnTheBackend() {
         val server = Backend.start()
         Backend.signOut()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
 
         onboarding.step<Step1Name>().type(R.id.ed_name, "eva")
         onboarding.next()
-        // The gallery entry of the source chooser, then the picker's answer
+        // The gallery entry of the source chooser, then the picker's answer: no permission is asked
         onboarding.step<Step2Photo>().findViewById<View>(R.id.img_photo).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         val picked = File(app.cacheDir, "picked.png").apply {
@@ -110,6 +112,28 @@ class OnboardingActivityTest {
         assertEquals("1999-04-09", user["birthdate"].asString)
         assertEquals("${userId}_1", user["mainImage"].asString)
         assertTrue(URL("http://127.0.0.1:${server.port()}/public/${userId}_1").readBytes().isNotEmpty())
+    }
+
+    @Test
+    fun aRecreationKeepsTheStepsAndTheCameraDialogWorking() {
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        screen.get().step<Step1Name>().type(R.id.ed_name, "eva")
+        screen.recreate()
+        screen.get().next()
+        assertEquals(1, screen.get().page)
+
+        // The camera, refused: its dialog survives a recreation and still leads to the settings
+        screen.get().step<Step2Photo>().findViewById<View>(R.id.img_photo).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val dialog = screen.get().supportFragmentManager.fragments.first { it is PermissionDialogFragment }.requireView()
+        assertEquals(app.getString(R.string.onboarding_photo_source_access_camera_title), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.findViewById<View>(R.id.bt_continue).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen.get()).nextStartedActivity.action)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.garvonia.closer.moduleProfile2
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,23 +37,35 @@ class ProfileActivityTest {
             givenName = "Ana", mainImage = "${userId}_1", gender = "female", preferredGender = "male"), { done(null) }, { throw it }) }
         prefs.name = "Ana"
         prefs.photoMain = ImageS3("${userId}_1", "")
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val picked = File(app.cacheDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-
-        // Slot 1 of the carousel, then "gallery" in the source chooser
-        val pages = activity.binding.viewPager.getChildAt(0) as RecyclerView
-        (pages.findViewHolderForAdapterPosition(1) as AdapterCarousel.CustomViewHolder).binding.imageView.performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        pickForSlot1(Robolectric.buildActivity(ProfileActivity::class.java).setup().get())
 
         Backend.until { storedOtherImages(userId) == listOf("${userId}_2") }
         assertEquals("${userId}_2", prefs.photoImage1.urlS3)
         val photo = URL("http://127.0.0.1:${Backend.start().port()}/public/${userId}_2").openConnection() as HttpURLConnection
         assertEquals(200, photo.responseCode)
+    }
+
+    /** Slot 1 of the carousel, then "gallery" in the source chooser and a photo from the picker (no permission asked). */
+    private fun pickForSlot1(activity: ProfileActivity) {
+        val picked = File(app.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val pages = activity.binding.viewPager.getChildAt(0) as RecyclerView
+        (pages.findViewHolderForAdapterPosition(1) as AdapterCarousel.CustomViewHolder).binding.imageView.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    }
+
+    @Test
+    fun aFailedUploadLeavesNoKeyInTheSlot() {
+        val userId = Backend.signedInUser("failed@winks.example.com")
+        prefs.photoMain = ImageS3("${userId}_1", "")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        Backend.signOut()
+        pickForSlot1(activity)
+        Backend.until { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals("", prefs.photoImage1.urlS3)
     }
 
     @Test
@@ -91,6 +103,11 @@ class ProfileActivityTest {
         prefs.photoMain = ImageS3("u_3")
         prefs.photoImage1 = ImageS3("u_2")
         assertEquals("_1", activity.freeKey)
+        // Image 2 added before image 1
+        prefs.photoMain = ImageS3("u_1")
+        prefs.photoImage1 = ImageS3()
+        prefs.photoImage2 = ImageS3("u_2")
+        assertEquals("_3", activity.freeKey)
     }
 
     private fun storedOtherImages(userId: String): List<String>? = Backend.await { done ->

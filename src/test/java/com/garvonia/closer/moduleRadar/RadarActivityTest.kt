@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.location.Location
 import android.location.LocationManager
@@ -45,6 +46,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -97,6 +100,13 @@ class RadarActivityTest {
     private fun RadarActivity.field(name: String): Any =
         RadarActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)!!
 
+    /** An advertisement of one 128-bit service UUID, as AdvertiserService sends it. */
+    private fun advertising(uuid: String): ScanRecord {
+        val id = UUID.fromString(uuid)
+        val bytes = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putLong(id.leastSignificantBits).putLong(id.mostSignificantBits)
+        return ScanRecord.parseFromBytes(byteArrayOf(17, 0x07) + bytes.array())
+    }
+
     /** The photos in the radar's rows, in order. */
     private fun RadarActivity.shown(): List<String> {
         val adapter = findViewById<RecyclerView>(R.id.simple_recycler).adapter!!
@@ -132,7 +142,16 @@ class RadarActivityTest {
             shadowOf(gatt).addDiscoverableService(service)
             shadowOf(gatt).notifyConnection(phone.address)
         }
-        shadowOf(bluetooth.bluetoothLeScanner).addScanResult(ScanResult(phone, null, -60, 0L))
+        shadowOf(bluetooth.bluetoothLeScanner).addScanResult(ScanResult(phone, advertising(BLEConstants.FM_SERVICE_UUID), -60, 0L))
+        // A phone advertising a pair this user does not look for, and one whose services lack the advertised one
+        val stranger = bluetooth.getRemoteDevice("00:11:22:33:44:66")
+        shadowOf(bluetooth.bluetoothLeScanner).addScanResult(ScanResult(stranger, advertising(BLEConstants.MM_SERVICE_UUID), -60, 0L))
+        val mute = bluetooth.getRemoteDevice("00:11:22:33:44:77")
+        shadowOf(mute).setGattConnectionInterceptor { gatt ->
+            shadowOf(gatt).addDiscoverableService(BluetoothGattService(UUID.fromString(BLEConstants.MM_SERVICE_UUID), BluetoothGattService.SERVICE_TYPE_PRIMARY))
+            shadowOf(gatt).notifyConnection(mute.address)
+        }
+        shadowOf(bluetooth.bluetoothLeScanner).addScanResult(ScanResult(mute, advertising(BLEConstants.FX_SERVICE_UUID), -60, 0L))
         // And this phone's location
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = app.getSystemService(LocationManager::class.java)
@@ -143,6 +162,8 @@ class RadarActivityTest {
             .apply { latitude = 50.0; longitude = 10.0; time = System.currentTimeMillis() })
         ShadowLooper.idleMainLooper()
         shadowOf(shadowOf(phone).bluetoothGatts.single()).readIncomingCharacteristic(info)
+        assertTrue(shadowOf(stranger).bluetoothGatts.isEmpty())
+        assertTrue(shadowOf(shadowOf(mute).bluetoothGatts.single()).isClosed)
         val winks = radar.findViewById<TextView>(R.id.tv_bar_izq)
         Backend.until {
             (radar.field("adapterGPSItems") as List<*>).size == 2 && (radar.field("chatListMap") as Map<*, *>).isNotEmpty() &&

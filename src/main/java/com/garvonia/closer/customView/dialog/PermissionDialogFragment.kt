@@ -9,6 +9,7 @@ import android.view.Window
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 
 import com.garvonia.closer.R
 import com.garvonia.closer.customView.interfaces.NoticeDialogListener
@@ -33,12 +34,20 @@ class PermissionDialogFragment() : DialogFragment() {
     private var mType = 0
 
     /**
-     * With the no-argument constructor, mListener stays null and mType stays 0, so buttons only
-     * dismiss.
+     * The system recreates the dialog with the no-argument constructor: the type comes back from
+     * the arguments and the listener from the target fragment.
      */
     constructor(listener: NoticeDialogListener, type: Int) : this() {
         mListener = listener
         mType = type
+        arguments = Bundle().apply { putInt(PARAM_TYPE, type) }
+        (listener as? Fragment)?.let { setTargetFragment(it, 0) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { mType = it.getInt(PARAM_TYPE) }
+        if (mListener == null) mListener = targetFragment as? NoticeDialogListener
     }
 
     override fun onCreateView(
@@ -104,6 +113,7 @@ class PermissionDialogFragment() : DialogFragment() {
     companion object{
         const val OPTION_CAMERA = 1
         const val OPTION_GALLERY = 2
+        private const val PARAM_TYPE = "type"
     }
 
 }

@@ -35,15 +35,10 @@ class MsgAdapter: RecyclerView.Adapter<MsgHolder>() {
 			dataList.addAll(msgs)
 			msgs.size
 		} else {
-			// Only the last stored message is compared. If it is (A, "hi"), every incoming (A,
-			// "hi") is dropped, even ones that are not repeats.
-			val lastId = dataList[dataList.size - 1].authorId
-			val lastText = dataList[dataList.size - 1].text
-
-			// Skip messages matching the last stored one (same author and text)
+			// Skip messages already shown (same message id); a repeated text is a new message
 			var newMsgCount = 0
 			for (item in msgs) {
-				if (!(item.text == lastText && item.authorId == lastId)) {
+				if (dataList.none { it.idMessage == item.idMessage }) {
 					dataList.add(item)
 					newMsgCount++
 				}

@@ -30,6 +30,8 @@ public final class MsgDao_Impl implements MsgDao {
 
   private final EntityInsertionAdapter<Msg> __insertionAdapterOfMsg;
 
+  private final EntityInsertionAdapter<Msg> __insertionAdapterOfMsg_1;
+
   public MsgDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfMsg = new EntityInsertionAdapter<Msg>(__db) {
@@ -37,8 +39,8 @@ public final class MsgDao_Impl implements MsgDao {
       @NonNull
       protected String createQuery() {
         // A zero id is bound as NULL by nullif, so SQLite assigns a new row id; any other value is
-        // stored as given. OR ABORT makes a constraint conflict throw and undo this statement.
-        return "INSERT OR ABORT INTO `Msg` (`IdMessage`,`Content`,`DateTime`,`AuthorId`,`ChatId`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
+        // stored as given. OR IGNORE keeps an existing row on a key conflict (insertAll).
+        return "INSERT OR IGNORE INTO `Msg` (`IdMessage`,`Content`,`DateTime`,`AuthorId`,`ChatId`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -59,6 +61,29 @@ public final class MsgDao_Impl implements MsgDao {
         statement.bindLong(6, entity.getId());
       }
     };
+    this.__insertionAdapterOfMsg_1 = new EntityInsertionAdapter<Msg>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        // OR REPLACE overwrites an existing row on a key conflict (insertMsg).
+        return "INSERT OR REPLACE INTO `Msg` (`IdMessage`,`Content`,`DateTime`,`AuthorId`,`ChatId`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final Msg entity) {
+        statement.bindString(1, entity.getIdMessage());
+        statement.bindString(2, entity.getText());
+        statement.bindString(3, entity.getTimestamp());
+        statement.bindString(4, entity.getAuthorId());
+        if (entity.getChatId() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getChatId());
+        }
+        statement.bindLong(6, entity.getId());
+      }
+    };
   }
 
   @Override
@@ -71,7 +96,7 @@ public final class MsgDao_Impl implements MsgDao {
         // insert throws, the transaction is rolled back.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfMsg.insert(msgItem);
+          __insertionAdapterOfMsg_1.insert(msgItem);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -89,8 +114,8 @@ public final class MsgDao_Impl implements MsgDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // The whole list goes into one transaction. One failing row rolls back every row in the
-          // batch. An empty list commits nothing.
+          // The whole list goes into one transaction. A row whose key is already stored is
+          // skipped. An empty list commits nothing.
           __insertionAdapterOfMsg.insert(msgs);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -103,10 +128,9 @@ public final class MsgDao_Impl implements MsgDao {
 
   @Override
   public Object getAll(final String idChat, final Continuation<? super List<Msg>> $completion) {
-    // With LIKE, '%' and '_' in idChat act as wildcards, and ASCII case is ignored. DateTime is
-    // bound as a string, so rows sort as text. That is chronological only if the stored format
-    // sorts that way.
-    final String _sql = "SELECT * FROM msg WHERE ChatId LIKE ? ORDER BY DateTime";
+    // Only rows of exactly this chat id. DateTime is bound as a string, so rows sort as text.
+    // That is chronological only if the stored format sorts that way.
+    final String _sql = "SELECT * FROM msg WHERE ChatId = ? ORDER BY DateTime";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, idChat);
@@ -159,9 +183,9 @@ public final class MsgDao_Impl implements MsgDao {
 
   @Override
   public Object getChatList(final Continuation<? super Map<String, String>> $completion) {
-    // GROUP BY gives one row per AuthorId. ChatId comes from any one row of that author's group,
-    // not a chosen one.
-    final String _sql = "SELECT AuthorId, ChatId FROM msg GROUP BY AuthorId";
+    // Rows come newest first; the loop below keeps the first row of each chat, so every chat
+    // appears once with the author of its latest message.
+    final String _sql = "SELECT ChatId, AuthorId FROM msg ORDER BY DateTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Map<String, String>>() {
@@ -172,22 +196,19 @@ public final class MsgDao_Impl implements MsgDao {
         try {
           final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "AuthorId");
           final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "ChatId");
-          // LinkedHashMap keeps the cursor's row order. All NULL AuthorIds fall into one group and
-          // end up under a null key.
+          // LinkedHashMap keeps the cursor's row order. All NULL ChatIds end up under a null key.
           final Map<String, String> _result = new LinkedHashMap<String, String>();
           while (_cursor.moveToNext()) {
             final String _tmpKey;
-            _tmpKey = _cursor.getString(_cursorIndexOfAuthorId);
+            _tmpKey = _cursor.getString(_cursorIndexOfChatId);
             final String _tmpValue;
-            if (_cursor.isNull(_cursorIndexOfChatId)) {
-              // A NULL ChatId is stored as a null value rather than skipped, so callers must
-              // handle null values.
+            if (_cursor.isNull(_cursorIndexOfAuthorId)) {
               _result.put(_tmpKey, null);
               continue;
             } else {
-              _tmpValue = _cursor.getString(_cursorIndexOfChatId);
+              _tmpValue = _cursor.getString(_cursorIndexOfAuthorId);
             }
-            // Since AuthorId is grouped, each key normally appears once and the first value stays.
+            // The first (newest) row of each chat stays.
             if ((_result.containsKey(_tmpKey) == false)) {
               _result.put(_tmpKey, _tmpValue);
             }

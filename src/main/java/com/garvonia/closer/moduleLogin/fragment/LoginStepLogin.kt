@@ -129,11 +129,11 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
         // Continue button
         binding.btContinue.setOnClickListener {
             // The email is saved trimmed, and trackData later registers this stored value. The
-            // login call below receives the field text untrimmed.
+            // login call below receives it trimmed too.
             prefs.email = binding.edEmail.text.toString().trim()
             hideKeyboard()
             loading.showDialog()
-            CognitoHelper.doLogin(binding.edEmail.text.toString(),
+            CognitoHelper.doLogin(binding.edEmail.text.toString().trim(),
                 binding.edPass.text.toString(),
                 {
                     FirebaseHelper().configFirebase()
@@ -159,9 +159,10 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
 
     /** General Functions **/
     internal fun getUser() {
-        // The observer is registered before the fetch starts. A null person means no profile, so
-        // the session is signed out again rather than left half logged in.
-        userViewModel.personLiveData.observe(viewLifecycleOwner) { person ->
+        // The observer is registered once, before the first fetch starts, so a later attempt does
+        // not get the last attempt's person again. A null person means no profile, so the session
+        // is signed out again rather than left half logged in.
+        if (!userViewModel.personLiveData.hasObservers()) userViewModel.personLiveData.observe(viewLifecycleOwner) { person ->
             if (person != null) {
                 loadProfile(person)
             } else {
@@ -205,7 +206,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
                 // After sign-out, the login is retried with the same field contents. The loading
                 // dialog stays up until the retry reaches getUser or another handleError branch.
                 Amplify.Auth.signOut {
-                    CognitoHelper.doLogin(binding.edEmail.text.toString(),
+                    CognitoHelper.doLogin(binding.edEmail.text.toString().trim(),
                         binding.edPass.text.toString(),
                         {
                             FirebaseHelper().configFirebase()
@@ -310,9 +311,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
                     checkGPSPermissions()
                 })
         } else {
-            loading.hideDialog()
-            mListener?.goOut(Intent(requireContext(), RadarActivity::class.java))
-            tracks.sendTrack("login")
+            checkGPSPermissions()
         }
     }
 

@@ -136,8 +136,8 @@ class LoginStepPassword : BaseFragment() {
             { error: AuthException ->
                 Log.e(TAG, "Failed to confirm password reset", error)
                 // The error callback may arrive off the main thread, so the message is set on the
-                // UI thread.
-                requireActivity().runOnUiThread {
+                // UI thread, unless the step has been left meanwhile.
+                activity?.runOnUiThread {
                     // Each listed Cognito error gets its own message. Anything else, including
                     // UnknownException, shows the generic one.
                     when (error) {
@@ -161,7 +161,7 @@ class LoginStepPassword : BaseFragment() {
             },
             { error: AuthException ->
                 Log.e(TAG, "Reset password failed", error)
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     if (error is UnknownException)
                         setError(getString(R.string.login_remember_error_generic))
                     else

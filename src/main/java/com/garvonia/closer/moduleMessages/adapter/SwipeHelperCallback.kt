@@ -53,8 +53,8 @@ class SwipeHelperCallback(
         // Measured once from the first row's hidden view, so every row must share that width.
         if (currentTargetThreshold == -1f) currentTargetThreshold = viewHolder.hiddenView.width.toFloat()
 
-        // A rightward drag is ignored unless the current row was left open.
-        if (!clippedViews[currentTargetPosition] && dX > 0) return
+        // A rightward drag is ignored unless this row was left open.
+        if (!clippedViews[viewHolder.adapterPosition] && dX > 0) return
 
         // Moving to another row animates the previously touched one closed.
         if (currentTargetPosition != viewHolder.adapterPosition) {

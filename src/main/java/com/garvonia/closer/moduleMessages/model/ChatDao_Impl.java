@@ -88,9 +88,8 @@ public final class ChatDao_Impl implements ChatDao {
 
   @Override
   public Object get(final String idChat, final Continuation<? super ChatMini> $completion) {
-    // LIKE treats '%' and '_' in idChat as wildcards and ignores ASCII case, so more than one row
-    // can match.
-    final String _sql = "SELECT * FROM chatmini WHERE IdChat LIKE ?";
+    // Only the row of exactly this chat id.
+    final String _sql = "SELECT * FROM chatmini WHERE IdChat = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, idChat);
@@ -105,7 +104,7 @@ public final class ChatDao_Impl implements ChatDao {
           final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "Text");
           final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "Timestamp");
           final ChatMini _result;
-          // Only the first matching row is used, in no set order. With no match, null is returned.
+          // IdChat is the key, so at most one row matches. With no match, null is returned.
           if (_cursor.moveToFirst()) {
             final String _tmpIdChat;
             _tmpIdChat = _cursor.getString(_cursorIndexOfIdChat);

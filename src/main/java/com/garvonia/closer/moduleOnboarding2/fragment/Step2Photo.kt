@@ -202,19 +202,8 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
 
     private fun onChoosePhotoClicked() {
 
-        // Android 13 (TIRAMISU) and later use READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE.
-        // This choice is repeated in requestGallery and both must stay the same.
-        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Manifest.permission.READ_MEDIA_IMAGES
-        } else {
-            Manifest.permission.READ_EXTERNAL_STORAGE
-        }
-
-        if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-            requestGallery()
-        }else{
-            launchGallery()
-        }
+        // The system photo picker needs no storage permission.
+        launchGallery()
     }
 
     private fun launchCamera() {

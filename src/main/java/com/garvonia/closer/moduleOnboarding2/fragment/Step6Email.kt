@@ -160,14 +160,22 @@ class Step6Email : BaseFragment() {
             { error ->
                 if (error is CodeDeliveryFailureException) {
                     setError(getString(R.string.onboarding_email_error_sending_code))
+                    listener?.onActionResult(false)
                 } else if (error is InvalidPasswordException) {
                     setError(getString(R.string.onboarding_email_error_pass_bad_format))
+                    listener?.onActionResult(false)
                 } else if (error is UsernameExistsException) {
                     Amplify.Auth.resendSignUpCode(email,
                         { listener?.onActionResult(true) },
-                        { setError(getString(R.string.onboarding_email_error_mail_exist)) }
+                        {
+                            setError(getString(R.string.onboarding_email_error_mail_exist))
+                            listener?.onActionResult(false)
+                        }
                     )
-                } else setError(getString(R.string.onboarding_email_error_generic) + " (" + error.message + ")")
+                } else {
+                    setError(getString(R.string.onboarding_email_error_generic) + " (" + error.message + ")")
+                    listener?.onActionResult(false)
+                }
             }
         )
     }

@@ -176,6 +176,7 @@ class Step7Code : BaseFragment() {
             { error ->
                 Log.e("StepCode", "Failed to confirm sign up", error)
                 loading.hideDialog()
+                listener?.onActionResult(false)
                 handleError(error)
             })
     }

@@ -38,8 +38,7 @@ class AdapterCarousel(
 
     fun updateData(newImageUrls: List<String>) {
         imageUrls = newImageUrls
-        // Refreshes positions 0 up to the new list size; for example, 3 new URLs refresh positions
-        // 0 to 2.
-        notifyItemRangeChanged(0, newImageUrls.size)
+        // The new list may be shorter or longer than the old one, so every item is rebound.
+        notifyDataSetChanged()
     }
 }

@@ -35,8 +35,8 @@ class CarouselAdapter(
     override fun onBindViewHolder(vh: CarouselHolder, position: Int) {
         // Every bound view gets the size computed in the latest onCreateViewHolder call.
         vh.imageView.layoutParams = RecyclerView.LayoutParams(maxImageWidth, maxImageHeight)
-        // Items after the first are dimmed to 40% opacity.
-        if (position > 0) vh.imageView.alpha = 0.4f
+        // Items after the first are dimmed to 40% opacity; a recycled view shown first is not.
+        vh.imageView.alpha = if (position > 0) 0.4f else 1f
         ImageHelper.loadMasked(
             vh.imageView,
             images[position],
