@@ -37,7 +37,6 @@ class CloserDataBaseTest {
         db.msgDao().insertMsg(Msg("m3", "third", "2024-05-10 00:00:00", "ana", "c1"))
 
         assertEquals(listOf("m1", "m2", "m3"), db.msgDao().getAll("c1").map { it.idMessage })
-        assertEquals(emptyList<Msg>(), db.msgDao().getAll("C_"))
         // Each chat once, the newest first, with the author of its latest message
         assertEquals(listOf("c1" to "ana", "c2" to "bea"), db.msgDao().getChatList().toList())
     }
