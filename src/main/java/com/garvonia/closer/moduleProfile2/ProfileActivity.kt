@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.activity.result.ActivityResultLauncher
@@ -43,7 +42,6 @@ class ProfileActivity : RootActivity(), ItemClickListener {
 
     lateinit var binding: ActivityProfileBinding
     private lateinit var requestPermissionLauncherCamera: ActivityResultLauncher<String>
-    private lateinit var requestPermissionLauncherGallery: ActivityResultLauncher<String>
     var selectedPosition: Int = 0
     private lateinit var sourceChooser: AlertDialog
 
@@ -74,12 +72,6 @@ class ProfileActivity : RootActivity(), ItemClickListener {
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
             if (isGranted) launchCamera()
-        }
-
-        requestPermissionLauncherGallery = registerForActivityResult(
-            ActivityResultContracts.RequestPermission()
-        ) { isGranted: Boolean ->
-            if (isGranted) launchGallery()
         }
 
         setupViewPager()
@@ -359,13 +351,6 @@ class ProfileActivity : RootActivity(), ItemClickListener {
 
     private fun launchGallery() {
         pickMediaResult.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
-    }
-
-    private fun requestGallery() {
-        requestPermissionLauncherGallery.launch(
-            if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
-            else Manifest.permission.READ_EXTERNAL_STORAGE
-        )
     }
 
     /**

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +49,6 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
     private lateinit var sourceChooser: AlertDialog
 
     private lateinit var requestPermissionLauncherCamera : ActivityResultLauncher<String>
-    private lateinit var requestPermissionLauncherGallery : ActivityResultLauncher<String>
 
     /**
      * Activity result launchers must be registered before the fragment reaches STARTED, so they
@@ -83,19 +81,8 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
             if (isGranted) {
                 launchCamera()
             } else {
-                // Type 1 is the camera denial and type 2 (below) is the gallery denial.
+                // Type 1 is the camera denial.
                 showDialog(1)
-            }
-        }
-
-        requestPermissionLauncherGallery = this.registerForActivityResult(
-            ActivityResultContracts.RequestPermission()
-        ) { isGranted ->
-
-            if (isGranted) {
-                launchGallery()
-            } else {
-                showDialog(2)
             }
         }
 
@@ -225,17 +212,6 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
         pickMediaResult.launch(
             PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
         )
-    }
-
-    private fun requestGallery() {
-
-        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Manifest.permission.READ_MEDIA_IMAGES
-        } else {
-            Manifest.permission.READ_EXTERNAL_STORAGE
-        }
-
-        requestPermissionLauncherGallery.launch(permission)
     }
 
     /**
