@@ -120,15 +120,15 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
     private fun setupData() {
 
         val chatsListLiveData = messagesListViewModel.chatsListLiveData
-        chatsListLiveData.observe(this) { chatsListDap ->
-            if (!chatsListDap.isNullOrEmpty()) {
+        chatsListLiveData.observe(this) { chatsList ->
+            if (!chatsList.isNullOrEmpty()) {
                 binding.ivNoResult.visibility = View.GONE
                 // Runs on IO because of the local database calls. Server chats that carry a last
                 // message update the local cache, and chats without one take their last message
                 // from that cache.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    for (i in chatsListDap.indices) {
-                        val chat = chatsListDap[i]
+                    for (i in chatsList.indices) {
+                        val chat = chatsList[i]
                         // check lastMessage de chat vs local
                         if (chat.lastMessage != null) {
                             // insert into local
@@ -158,7 +158,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
                     // chronological if the timestamp text sorts that way. Chats with no last
                     // message from either the server or the local cache have a null key and go to
                     // the end of the list.
-                    val sortedChats = chatsListDap.sortedByDescending {
+                    val sortedChats = chatsList.sortedByDescending {
                         it.lastMessage?.timestamp
                     } as MutableList<Chat>
                     // The adapter is only touched on the main thread, so the sorted list is handed
@@ -172,7 +172,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
             } else {
                 // Reached when the list is null or empty. The adapter is cleared and the
                 // empty-state image is shown.
-                adapter.setDataList(chatsListDap!!)
+                adapter.setDataList(chatsList!!)
                 binding.ivNoResult.visibility = View.VISIBLE
                 loading.hideDialog()
             }
