@@ -119,8 +119,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
      */
     private fun setupData() {
 
-        val chatsListLiveData = messagesListViewModel.chatsListLiveData
-        chatsListLiveData.observe(this) { chatsList ->
+        messagesListViewModel.chatsListLiveData.observe(this) { chatsList ->
             if (!chatsList.isNullOrEmpty()) {
                 binding.ivNoResult.visibility = View.GONE
                 // Runs on IO because of the local database calls. Server chats that carry a last
@@ -160,7 +159,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
                     // the end of the list.
                     val sortedChats = chatsList.sortedByDescending {
                         it.lastMessage?.timestamp
-                    } as MutableList<Chat>
+                    }
                     // The adapter is only touched on the main thread, so the sorted list is handed
                     // back from the IO coroutine.
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -178,8 +177,7 @@ class MessagesActivity : RootActivity(), OnChatClickListener {
             }
         }
 
-        val receivedWinkLiveData = winkViewModel.receivedWinkLiveData
-        receivedWinkLiveData.observe(this) { receivedWink ->
+        winkViewModel.receivedWinkLiveData.observe(this) { receivedWink ->
             loading.hideDialog()
             if (receivedWink != null) {
                 // cambiar a fragment

@@ -68,7 +68,7 @@ class ReceivedWinkActivity : RootActivity(), NoticeDialogListener {
                 // Newest first. dateOfRequest must match yyyy-MM-dd HH:mm:ss and is parsed in the
                 // local zone.
                 val sorted =it.sortedByDescending {current -> DateHelper.parseUtcToLocal(current.dateOfRequest, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(DateHelper.localTimeZone)) }
-                adapter.setItems(sorted as MutableList<ReceivedWink>)
+                adapter.setItems(sorted)
                 binding.ivNoResult.visibility = View.GONE
             }
             else{
