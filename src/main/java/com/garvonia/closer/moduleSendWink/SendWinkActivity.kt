@@ -106,7 +106,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
             } else {
                 // Type 11 is the permission dialog. Its positive click opens the app settings, and
                 // its negative click keeps this screen open.
-                val dialog = ResultDialogFragment.newInstance(11)
+                val dialog = ResultDialogFragment.newInstance(ResultDialogFragment.TYPE_NO_GPS)
                 dialog.setListener(this)
                 DialogHelper.openDialog(dialog, this)
             }
@@ -239,7 +239,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
     }
 
     override fun onDialogPositiveClick(option: Int) {
-        if (option == 11) {
+        if (option == ResultDialogFragment.TYPE_NO_GPS) {
             startActivity(PermissionHelper.getGotoConfigIntent(packageName))
         } else
             finish()
@@ -248,7 +248,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
     override fun onDialogNegativeClick(dialog: DialogFragment) {
         val resultDialogFragment = dialog as ResultDialogFragment
         // Types 11 and 12 keep the activity open on cancel. Any other type finishes it.
-        if (resultDialogFragment.mType != 12 && resultDialogFragment.mType != 11)
+        if (resultDialogFragment.mType != ResultDialogFragment.TYPE_WARN_CONTENT && resultDialogFragment.mType != ResultDialogFragment.TYPE_NO_GPS)
             finish()
     }
 
@@ -287,7 +287,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
                 this.runOnUiThread {
                     // Type 7 is shown on user load failure. Its positive click, which is not 11,
                     // finishes the activity.
-                    val dialog = ResultDialogFragment.newInstance(7)
+                    val dialog = ResultDialogFragment.newInstance(ResultDialogFragment.TYPE_GENERIC_ERROR)
                     dialog.setListener(this)
                     DialogHelper.openDialog(dialog, this)
                     Log.e(TAG,it.message ?: "")

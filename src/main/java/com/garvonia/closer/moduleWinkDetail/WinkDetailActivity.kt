@@ -97,7 +97,7 @@ class WinkDetailActivity : RootActivity() {
             onError = {
                 runOnUiThread {
                     loading.hideDialog()
-                    DialogHelper.openDialog(ResultDialogFragment.newInstance(7), this)
+                    DialogHelper.openDialog(ResultDialogFragment.newInstance(ResultDialogFragment.TYPE_GENERIC_ERROR), this)
                 }
             }
         )
