@@ -147,7 +147,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
             MaterialAlertDialogBuilder(this, R.style.ConfigAlertDialogTheme)
                 .setTitle(resources.getString(R.string.messages_action_warn_title))
                 .setMessage(resources.getString(R.string.messages_action_warn_message))
-                .setPositiveButton(resources.getString(R.string.messages_action_warn_accept)) { dialog, position ->
+                .setPositiveButton(resources.getString(R.string.messages_action_warn_accept)) { dialog, _ ->
                     dialog.dismiss()
                     binding.menuLayout.mainLayout.visibility = View.GONE
                     // A missing user id is reported as an empty string. Both callbacks are no-ops.
@@ -155,7 +155,7 @@ class SendWinkActivity: RootActivity(), NoticeDialogListener, LoadingWinkHelper.
                     OneSignal.InAppMessages.addTrigger("profile_report", "TRUE")
                     OneSignal.User.addTag("profile_report", "TRUE")
                 }
-                .setNegativeButton(resources.getString(R.string.messages_action_warn_cancel)) { dialog, position ->
+                .setNegativeButton(resources.getString(R.string.messages_action_warn_cancel)) { dialog, _ ->
                     dialog.dismiss()
                 }
                 .show()
