@@ -51,7 +51,7 @@ public final class MsgDao_Impl implements MsgDao {
         statement.bindString(3, entity.getTimestamp());
         statement.bindString(4, entity.getAuthorId());
         // ChatId is the only column here that may be NULL. Rows stored with a NULL ChatId never
-        // match the ChatId LIKE filter in getAll.
+        // match the ChatId filter in getAll.
         if (entity.getChatId() == null) {
           statement.bindNull(5);
         } else {
