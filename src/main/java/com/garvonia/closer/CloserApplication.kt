@@ -24,6 +24,14 @@ import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import java.util.concurrent.CompletableFuture
 
+/**
+ * Throws NullPointerException if first read before CloserApplication.onCreate. After the first
+ * read it keeps that helper even if the companion field changes.
+ */
+val prefs by lazy { CloserApplication.prefs!! }
+
+val tracks by lazy { CloserApplication.tracks!! }
+
 class CloserApplication: Application() {
 
     private val TAG = "CLOSER-CloserApplication"
