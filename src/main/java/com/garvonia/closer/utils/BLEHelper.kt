@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.garvonia.closer.common.constants.BLEConstants
 import com.garvonia.closer.moduleRadar.interfaces.OnBLEListener
 import com.garvonia.closer.moduleRadar.model.Item
 import com.garvonia.closer.prefs
@@ -38,17 +39,17 @@ class BLEHelper (private var context: Context,
             val gender = prefs.gender
             val searching = prefs.searching
             if (gender == 0 && searching == 0)
-                return "134f5dc4-ac43-4a43-839c-1fad096b3692"
+                return BLEConstants.MM_SERVICE_UUID
             else if (gender == 0 && searching == 1)
-                return "134f5dc4-ac43-4a43-839c-1fad096b3690"
+                return BLEConstants.MF_SERVICE_UUID
             else if (gender == 1 && searching == 0)
-                return "134f5dc4-ac43-4a43-839c-1fad096b3691"
+                return BLEConstants.FM_SERVICE_UUID
             else if (gender == 1 && searching == 1)
-                return "134f5dc4-ac43-4a43-839c-1fad096b3693"
+                return BLEConstants.FF_SERVICE_UUID
             else if (gender == 0 && searching == 2)
-                return "134f5dc4-ac43-4a43-839c-1fad096b3694"
+                return BLEConstants.MX_SERVICE_UUID
             else if (gender == 1 && searching == 2)
-                return "134f5dc4-ac43-4a43-839c-1fad096b3695"
+                return BLEConstants.FX_SERVICE_UUID
             return ""
         }
 
@@ -63,27 +64,27 @@ class BLEHelper (private var context: Context,
             val gender = prefs.gender
             val searching = prefs.searching
             if (gender == 0 && searching == 0) {
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3692"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3694"))
+                UUIDs.add(UUID.fromString(BLEConstants.MM_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.MX_SERVICE_UUID))
             } else if (gender == 0 && searching == 1) {
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3691"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3695"))
+                UUIDs.add(UUID.fromString(BLEConstants.FM_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.FX_SERVICE_UUID))
             } else if (gender == 1 && searching == 0) {
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3690"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3694"))
+                UUIDs.add(UUID.fromString(BLEConstants.MF_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.MX_SERVICE_UUID))
             } else if (gender == 1 && searching == 1) {
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3693"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3695"))
+                UUIDs.add(UUID.fromString(BLEConstants.FF_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.FX_SERVICE_UUID))
             } else if (gender == 0 && searching == 2) {
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3692"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3691"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3694"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3695"))
+                UUIDs.add(UUID.fromString(BLEConstants.MM_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.FM_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.MX_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.FX_SERVICE_UUID))
             } else if (gender == 1 && searching == 2) {
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3690"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3693"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3694"))
-                UUIDs.add(UUID.fromString("134f5dc4-ac43-4a43-839c-1fad096b3695"))
+                UUIDs.add(UUID.fromString(BLEConstants.MF_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.FF_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.MX_SERVICE_UUID))
+                UUIDs.add(UUID.fromString(BLEConstants.FX_SERVICE_UUID))
             }
             return UUIDs.toTypedArray()
         }
@@ -103,7 +104,7 @@ class BLEHelper (private var context: Context,
         if (!PermissionHelper.isBLEAllowed(context))
             return false
         // Only API level 30 additionally requires location permission here.
-        if (Build.VERSION.SDK_INT == 30 && !PermissionHelper.isGPSAllowed(context))
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R && !PermissionHelper.isGPSAllowed(context))
             return false
 
         // Forget earlier addresses so peripherals seen in a previous scan get connected again.
@@ -149,7 +150,7 @@ class BLEHelper (private var context: Context,
                         try {
                             val charac: Boolean = peripheral.readCharacteristic(
                                 uuid,
-                                UUID.fromString("7ec1bc89-5c9b-4261-ac8a-e9d221e4acde")
+                                UUID.fromString(BLEConstants.USER_INFO_CHARACTERISTIC_UUID)
                             )
                             Log.d(TAG, "onServicesDiscovered: Result: $charac")
                             if (charac) return
