@@ -187,7 +187,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
         if (isBluetoothEnabled()) {
             startScanner()
         } else {
-            val dialog = ResultDialogFragment.newInstance(6)
+            val dialog = ResultDialogFragment.newInstance(ResultDialogFragment.TYPE_NO_BLE)
             dialog.setListener(this)
             DialogHelper.openDialog(dialog, this)
         }
@@ -296,7 +296,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
             // lastTimeStamp lets the following pull scan regardless.
             if (lastTimeStamp != null && Seconds.secondsBetween(lastTimeStamp, DateTime.now()).seconds <
                 prefs.minRefreshTime + prefs.radarDiscoveryTime) {
-                val dialog = ResultDialogFragment.newInstance(4)
+                val dialog = ResultDialogFragment.newInstance(ResultDialogFragment.TYPE_SHARE)
                 dialog.setListener(this)
                 DialogHelper.openDialog(dialog, this)
                 lastTimeStamp = null
@@ -327,7 +327,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
             // Option 6 is the Bluetooth dialog. Without BLE permission and with no rationale due,
             // the user is sent to the app settings; with permission, the system is asked to turn
             // Bluetooth on.
-            6 -> {
+            ResultDialogFragment.TYPE_NO_BLE -> {
                 if (!PermissionHelper.isBLEAllowed(this)) {
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)) {
                         val intentSettings = PermissionHelper.getGotoConfigIntent(packageName ?: "")
@@ -340,7 +340,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
                 }
             }
             // Option 4 is the too-soon refresh dialog, whose positive action shares the app text.
-            4 -> {
+            ResultDialogFragment.TYPE_SHARE -> {
                 val text = getString(R.string.dialog_share_intent_text)
                 val sendIntent: android.content.Intent = android.content.Intent().apply {
                     action = android.content.Intent.ACTION_SEND
@@ -375,7 +375,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
                 )
                 AdvertiserService.stopService(this)
                 val dialog =
-                    ResultDialogFragment.newInstance(6)
+                    ResultDialogFragment.newInstance(ResultDialogFragment.TYPE_NO_BLE)
                 dialog.setListener(this)
                 DialogHelper.openDialog(dialog, this)
             }

@@ -16,10 +16,10 @@ class RadarAdapter(val listener: OnItemClickedListener) : RecyclerView.Adapter<R
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RadarHolder {
         val layout = when (viewType) {
-            0 -> R.layout.items_list_3
-            1 -> R.layout.items_list_4
-            2 -> R.layout.items_list_5
-            3 -> R.layout.items_list_6
+            Row.LEVEL3 -> R.layout.items_list_3
+            Row.LEVEL4 -> R.layout.items_list_4
+            Row.LEVEL5 -> R.layout.items_list_5
+            Row.LEVEL6 -> R.layout.items_list_6
             else -> R.layout.items_list_6_mini
         }
         val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
