@@ -107,8 +107,7 @@ class RadarActivity : AppCompatActivity(), NoticeDialogListener, OnItemClickedLi
             val set = mutableSetOf<String>()
             // Keeps the first item per id. BLE items come before GPS items in temp, so a user seen
             // both ways keeps the BLE entry.
-            val temp1 = temp.filter { set.add(it.id) }
-            val itemBLELists = ArrayDeque(temp1)
+            val itemBLELists = ArrayDeque(temp.filter { set.add(it.id) })
             // friend is reassigned only once chats have loaded; with an empty map, items keep the
             // value they already carry.
             if (chatListMap.isNotEmpty()) itemBLELists.forEach { it.friend = chatListMap.containsKey(it.id) }

@@ -85,8 +85,7 @@ class DateHelper {
             return try {
                 val birthdate = java.time.LocalDate.parse(dateString, formatter)
                 val today = java.time.LocalDate.now()
-                val age = Period.between(birthdate, today).years
-                age
+                Period.between(birthdate, today).years
             } catch (e: Exception) {
                 // Manejar el caso en que la cadena de fecha no sea válida
                 0
@@ -125,8 +124,7 @@ class DateHelper {
             return try {
                 val givenDate = java.time.LocalDate.parse(date, formatter)
                 val today = java.time.LocalDate.now()
-                val years = ChronoUnit.YEARS.between(givenDate, today)
-                years
+                ChronoUnit.YEARS.between(givenDate, today)
             } catch (e: Exception) {
                 // Manejar el caso en que la cadena de fecha no sea válida
                 0
