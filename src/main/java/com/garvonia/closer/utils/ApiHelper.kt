@@ -112,12 +112,12 @@ class ApiHelper {
                     "android",
                     "" + Build.VERSION.SDK_INT,
                     appVersion) else null
-                val person = Gson().toJson(firebaseToken)
+                val body = Gson().toJson(firebaseToken)
                 val request = RestOptions.builder()
                     .addPath("/user/pushToken")
-                    .addBody(person.toByteArray())
+                    .addBody(body.toByteArray())
                     .build()
-                Log.d(TAG, "$request, BODY: $person")
+                Log.d(TAG, "$request, BODY: $body")
                 Amplify.API.post("api", request,
                     Consumer<RestResponse> { success ->
                         Log.d(TAG, success.toString())

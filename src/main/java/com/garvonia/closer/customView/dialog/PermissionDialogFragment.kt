@@ -88,8 +88,8 @@ class PermissionDialogFragment() : DialogFragment() {
         view.findViewById<View>(R.id.iv_permission_camera).visibility = if (mType == OPTION_CAMERA) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.iv_permission_gallery).visibility = if (mType == OPTION_CAMERA) View.GONE else View.VISIBLE
 
-        val btLogout = view.findViewById<TextView>(R.id.bt_continue)
-        btLogout.setOnClickListener {
+        val btContinue = view.findViewById<TextView>(R.id.bt_continue)
+        btContinue.setOnClickListener {
             // Passes mType so one listener can tell a camera request from a gallery one.
             if (mListener != null) mListener!!.onDialogPositiveClick(mType)
             dismiss()
