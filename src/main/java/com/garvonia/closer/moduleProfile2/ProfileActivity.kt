@@ -142,14 +142,14 @@ class ProfileActivity : RootActivity(), ItemClickListener {
         // still blanked below.
         val img = when (position) {
             1 -> {
-                val d = prefs.photoImage1
+                val removed = prefs.photoImage1
                 prefs.photoImage1 = ImageS3()
-                d
+                removed
             }
             2 -> {
-                val d = prefs.photoImage2
+                val removed = prefs.photoImage2
                 prefs.photoImage2 = ImageS3()
-                d
+                removed
             }
             else -> null
         }
@@ -374,22 +374,22 @@ class ProfileActivity : RootActivity(), ItemClickListener {
     }
 
     internal fun updateProfile() {
-        val d1 = prefs.photoMain.urlS3
-        val d2 = ArrayList<String>()
+        val mainImage = prefs.photoMain.urlS3
+        val otherImages = ArrayList<String>()
         if (prefs.photoImage1.urlS3.orEmpty().isNotEmpty())
-            d2.add(prefs.photoImage1.urlS3!!)
+            otherImages.add(prefs.photoImage1.urlS3)
         if (prefs.photoImage2.urlS3.orEmpty().isNotEmpty())
-            d2.add(prefs.photoImage2.urlS3!!)
+            otherImages.add(prefs.photoImage2.urlS3)
 
         // The user is sent only when the main photo has an S3 key. other_pictures holds the
         // non-empty keys in slot order.
-        if (d1.orEmpty().isNotEmpty()) {
+        if (mainImage.orEmpty().isNotEmpty()) {
             val person = Person(
                 userId = prefs.userID,
                 email = prefs.email,
                 givenName = prefs.name,
-                mainImage = d1,
-                otherImages = d2,
+                mainImage = mainImage,
+                otherImages = otherImages,
                 gender = Constants.getIamGenderBLE(prefs.gender),
                 preferredGender = Constants.getSearchingGenderBLE(prefs.searching)
             )
@@ -416,17 +416,17 @@ class ProfileActivity : RootActivity(), ItemClickListener {
      */
     internal val freeKey: String
         get() {
-            val x = prefs.photoMain.urlS3.orEmpty()
-            val y = prefs.photoImage1.urlS3.orEmpty()
-            val z = prefs.photoImage2.urlS3.orEmpty()
-            var p = "_1"
-            if (x.endsWith(p) || y.endsWith(p) || z.endsWith(p)) {
-                p = "_2"
-                if (x.endsWith(p) || y.endsWith(p) || z.endsWith(p)) {
-                    p = "_3"
+            val mainKey = prefs.photoMain.urlS3.orEmpty()
+            val image1Key = prefs.photoImage1.urlS3.orEmpty()
+            val image2Key = prefs.photoImage2.urlS3.orEmpty()
+            var suffix = "_1"
+            if (mainKey.endsWith(suffix) || image1Key.endsWith(suffix) || image2Key.endsWith(suffix)) {
+                suffix = "_2"
+                if (mainKey.endsWith(suffix) || image1Key.endsWith(suffix) || image2Key.endsWith(suffix)) {
+                    suffix = "_3"
                 }
             }
-            return p
+            return suffix
         }
 
     /**
