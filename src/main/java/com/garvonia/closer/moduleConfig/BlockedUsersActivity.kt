@@ -136,7 +136,7 @@ class BlockedUsersActivity : RootActivity(), UnblockActionListener {
             onError = {
                 runOnUiThread {
                     loading.hideDialog()
-                    DialogHelper.openDialog(ResultDialogFragment.newInstance(7), this)
+                    DialogHelper.openDialog(ResultDialogFragment.newInstance(ResultDialogFragment.TYPE_GENERIC_ERROR), this)
                 }
             }
         )
