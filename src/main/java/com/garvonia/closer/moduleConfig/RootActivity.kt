@@ -36,7 +36,6 @@ abstract class RootActivity : AppCompatActivity() {
         // overridePendingTransition.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.onboarding_enter_left, R.anim.onboarding_exit_left)
-            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.onboarding_enter_left, R.anim.onboarding_exit_left)
         }else {
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.onboarding_enter_left, R.anim.onboarding_exit_left)
