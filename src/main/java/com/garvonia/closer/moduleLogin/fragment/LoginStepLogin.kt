@@ -331,14 +331,14 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
     private fun checkRestPermissions() {
         // True means already allowed. Only the permissions that are not yet allowed are requested,
         // hence the negations below.
-        val askBle = PermissionHelper.isBLEAllowed(requireContext())
-        val askPush = PermissionHelper.isPushAllowed(requireContext())
-        if (askBle && askPush) {
+        val bleAllowed = PermissionHelper.isBLEAllowed(requireContext())
+        val pushAllowed = PermissionHelper.isPushAllowed(requireContext())
+        if (bleAllowed && pushAllowed) {
             loading.hideDialog()
             mListener?.goOut(Intent(requireContext(), RadarActivity::class.java))
             tracks.sendTrack("login")
         } else {
-            PermissionHelper.askPermissions(!askBle, false, !askPush, requestPermissionRestLauncher)
+            PermissionHelper.askPermissions(!bleAllowed, false, !pushAllowed, requestPermissionRestLauncher)
         }
     }
 
