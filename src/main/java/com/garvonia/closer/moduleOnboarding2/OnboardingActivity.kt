@@ -121,7 +121,7 @@ class OnboardingActivity : AppCompatActivity(), NavigationListener {
 
         // API 34 and above use overrideActivityTransition. Older versions use
         // overridePendingTransition.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
                 R.anim.onboarding_enter_left,
@@ -141,7 +141,7 @@ class OnboardingActivity : AppCompatActivity(), NavigationListener {
         destiny.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(destiny)
 
-        if(Build.VERSION.SDK_INT >= 34){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_CLOSE,
                 R.anim.onboarding_enter_right,

@@ -29,6 +29,7 @@ import com.garvonia.closer.customView.interfaces.NoticeDialogListener
 import com.garvonia.closer.data.entity.ImageS3
 import com.garvonia.closer.data.entity.Person
 import com.garvonia.closer.databinding.FragmentLoginStepLoginBinding
+import com.garvonia.closer.moduleLogin.LoginActivity
 import com.garvonia.closer.moduleLogin.model.UserViewModel
 import com.garvonia.closer.moduleOnboarding2.OnboardingActivity
 import com.garvonia.closer.moduleRadar.RadarActivity
@@ -150,7 +151,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
         }
 
         binding.tvRememberPass.setOnClickListener {
-            mListener?.goStep(1)
+            mListener?.goStep(LoginActivity.STEP_REMEMBER)
         }
         binding.tvLogin.setOnClickListener {
             mListener?.goOut(Intent(requireContext(), OnboardingActivity::class.java))
@@ -320,7 +321,7 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
             loading.hideDialog()
             // Clicks on this dialog come back through onDialogPositiveClick and
             // onDialogNegativeClick.
-            val dialog = ResultDialogFragment.newInstance(11)
+            val dialog = ResultDialogFragment.newInstance(ResultDialogFragment.TYPE_NO_GPS)
             dialog.setListener(this)
             DialogHelper.openDialog(dialog, requireActivity())
         } else {

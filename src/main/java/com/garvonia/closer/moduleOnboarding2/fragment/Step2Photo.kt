@@ -82,7 +82,7 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
                 launchCamera()
             } else {
                 // Type 1 is the camera denial.
-                showDialog(1)
+                showDialog(PermissionDialogFragment.OPTION_CAMERA)
             }
         }
 
