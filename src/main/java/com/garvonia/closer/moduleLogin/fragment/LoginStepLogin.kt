@@ -230,12 +230,12 @@ class LoginStepLogin : BaseFragment(), NoticeDialogListener {
 
     private fun setError(error: String = "") {
         // Run on the main thread
-        requireActivity().runOnUiThread(java.lang.Runnable {
+        requireActivity().runOnUiThread {
             binding.tvErrorMsg.let {
                 it.visibility = if (!error.isNullOrEmpty()) View.VISIBLE else View.GONE
                 it.text = error
             }
-        })
+        }
     }
 
     private fun loadProfile(person: Person) {

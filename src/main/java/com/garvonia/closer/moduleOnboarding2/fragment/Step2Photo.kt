@@ -197,8 +197,7 @@ class Step2Photo :  BaseFragment(), NoticeDialogListener {
         // Defers the camera launch until the lifecycle is at least STARTED.
         lifecycleScope.launchWhenStarted {
 
-            val tmpFileUri = getTmpFileUri()
-            takeImageResult.launch(tmpFileUri)
+            takeImageResult.launch(getTmpFileUri())
         }
     }
 

@@ -181,7 +181,7 @@ class Step7Code : BaseFragment() {
             })
     }
 
-    private fun handleError(ex: java.lang.Exception) {
+    private fun handleError(ex: Exception) {
         // Keep the specific exception types above the AuthException branch. when takes the first
         // match, and these are subtypes of AuthException.
         when (ex) {
