@@ -191,13 +191,13 @@ class LoginStepPassword : BaseFragment() {
     }
 
     /**
-     * A pos above 0 shows the remaining count, e.g. pos 3 gives the label followed by "(3)". A pos
-     * of 0 or less restores the plain label and re-enables the link.
+     * A count above 0 is shown after the label, e.g. count 3 gives the label followed by "(3)". A
+     * count of 0 or less restores the plain label and re-enables the link.
      */
-    private fun updateCodeButton(pos: Int) {
+    private fun updateCodeButton(count: Int) {
         binding.tvNewCode.apply {
-            if (pos > 0) {
-                text = "${getString(R.string.login_password_new_code)} ($pos)"
+            if (count > 0) {
+                text = "${getString(R.string.login_password_new_code)} ($count)"
             } else {
                 text = getString(R.string.login_password_new_code)
                 isEnabled = true

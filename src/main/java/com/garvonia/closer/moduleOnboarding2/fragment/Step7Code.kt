@@ -86,8 +86,8 @@ class Step7Code : BaseFragment() {
             updateCodeButton(10)
             // The label shows 10 at once, and later callbacks pass lower counts. updateCodeButton
             // re-enables the button only when it receives 0 or less.
-            handler = RepeatHelper.repeatDelayed(9) { pos ->
-                updateCodeButton(pos)
+            handler = RepeatHelper.repeatDelayed(9) { count ->
+                updateCodeButton(count)
             }
         }
     }
@@ -131,10 +131,10 @@ class Step7Code : BaseFragment() {
         }
     }
 
-    private fun updateCodeButton(pos: Int) {
+    private fun updateCodeButton(count: Int) {
         binding.tvNewCode.apply {
-            if (pos > 0) {
-                text = "${getString(R.string.login_password_new_code)} (${pos})"
+            if (count > 0) {
+                text = "${getString(R.string.login_password_new_code)} (${count})"
             }else{
                 text = getString(R.string.login_password_new_code)
                 isEnabled = true
