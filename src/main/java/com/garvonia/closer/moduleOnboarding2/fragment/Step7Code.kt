@@ -304,11 +304,11 @@ class Step7Code : BaseFragment() {
                     } else {
                         // With no current fix, the last known location is used instead. If that is
                         // also null, no location property is sent.
-                        fusedLocationClient.lastLocation.addOnSuccessListener { location1 ->
-                            if (location1 != null) {
+                        fusedLocationClient.lastLocation.addOnSuccessListener { lastKnown ->
+                            if (lastKnown != null) {
                                 tracks.sendProperty(
                                     "user_register_location",
-                                    "${location1.latitude},${location1.longitude}"
+                                    "${lastKnown.latitude},${lastKnown.longitude}"
                                 )
                             }
                         }
